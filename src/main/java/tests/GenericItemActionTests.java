@@ -1,0 +1,5 @@
+package tests;
+
+public class GenericItemActionTests {
+    public static boolean TESTING = false;
+}

@@ -1,0 +1,19 @@
+package com.mirebex.customitems.util.chat;
+
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+class ChatColorUtilTest {
+
+    @Test
+    void inventoryTitlesKeepDarkenedColoursAndDropFormats() {
+        assertEquals("§8Item name§4!", ChatColorUtil.darkenChatColorsForInventoryName("§eItem §lname§c!"));
+        assertEquals("Plain", ChatColorUtil.darkenChatColorsForInventoryName("Plain"));
+    }
+
+    @Test
+    void chatColoursDarkenOneStep() {
+        assertEquals("§4Hi §6there", ChatColorUtil.darkenChatColors("§cHi §ethere"));
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Skript: ch.njol.skript.SkriptAddon (a plug-in registered as a Skript add-on).
+package ch.njol.skript;
+
+import org.bukkit.plugin.java.JavaPlugin;
+
+public final class SkriptAddon {
+    public final JavaPlugin plugin;
+
+    SkriptAddon(JavaPlugin plugin) {
+        this.plugin = plugin;
+    }
+
+    public String getName() {
+        return plugin.getName();
+    }
+}

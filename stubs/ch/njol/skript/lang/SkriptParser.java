@@ -1,0 +1,10 @@
+// Stand-in for Skript: ch.njol.skript.lang.SkriptParser (only its ParseResult, passed to init()).
+package ch.njol.skript.lang;
+
+public class SkriptParser {
+    public static class ParseResult {
+        /** The matched text and the parse mark of the pattern. */
+        public String expr = "";
+        public int mark = 0;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API: org.bukkit.block.Biome.
+package org.bukkit.block;
+
+public enum Biome {
+    OCEAN, PLAINS, DESERT, MOUNTAINS, FOREST, TAIGA, SWAMP, RIVER, NETHER_WASTES, THE_END, FROZEN_OCEAN, SNOWY_TUNDRA,
+    MUSHROOM_FIELDS, BEACH, JUNGLE, BIRCH_FOREST, DARK_FOREST, SAVANNA, BADLANDS, THE_VOID
+}

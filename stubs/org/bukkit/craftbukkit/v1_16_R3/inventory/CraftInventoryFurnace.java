@@ -1,0 +1,21 @@
+// Stand-in for CraftBukkit's CraftInventoryFurnace: 0 smelting, 1 fuel, 2 result.
+package org.bukkit.craftbukkit.v1_16_R3.inventory;
+
+import org.bukkit.event.inventory.InventoryType;
+import org.bukkit.inventory.FurnaceInventory;
+import org.bukkit.inventory.InventoryHolder;
+import org.bukkit.inventory.ItemStack;
+
+public class CraftInventoryFurnace extends CraftInventory implements FurnaceInventory {
+    public CraftInventoryFurnace(InventoryHolder holder) { this(holder, InventoryType.FURNACE); }
+
+    /** type: FURNACE, BLAST_FURNACE or SMOKER. */
+    public CraftInventoryFurnace(InventoryHolder holder, InventoryType type) { super(holder, type, 3, null); }
+
+    public ItemStack getSmelting() { return getItem(0); }
+    public ItemStack getFuel() { return getItem(1); }
+    public ItemStack getResult() { return getItem(2); }
+    public void setSmelting(ItemStack item) { setItem(0, item); }
+    public void setFuel(ItemStack item) { setItem(1, item); }
+    public void setResult(ItemStack item) { setItem(2, item); }
+}

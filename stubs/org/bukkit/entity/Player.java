@@ -1,0 +1,47 @@
+// Stand-in for the Bukkit API: org.bukkit.entity.Player (an online player).
+package org.bukkit.entity;
+
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.OfflinePlayer;
+import org.bukkit.Particle;
+import org.bukkit.Sound;
+import org.bukkit.permissions.PermissionAttachment;
+import org.bukkit.plugin.Plugin;
+
+public interface Player extends HumanEntity, OfflinePlayer {
+    String getDisplayName();
+    boolean performCommand(String command);
+    void kickPlayer(String message);
+    boolean isSneaking();
+    void setSneaking(boolean sneak);
+    boolean isFlying();
+    void setFlying(boolean value);
+    boolean isGliding();
+    void setGliding(boolean gliding);
+    boolean isSwimming();
+    void setSwimming(boolean swimming);
+    int getFoodLevel();
+    void setFoodLevel(int value);
+    float getSaturation();
+    void setSaturation(float value);
+    float getExp();
+    void setExp(float exp);
+    int getLevel();
+    void setLevel(int level);
+    int getTotalExperience();
+    void setTotalExperience(int exp);
+    /** Experience needed for the next level. */
+    int getExpToLevel();
+    void updateInventory();
+    void playSound(Location location, Sound sound, float volume, float pitch);
+    void playSound(Location location, String sound, float volume, float pitch);
+    <T> void spawnParticle(Particle particle, Location location, int count, T data);
+    /** Old API: shows a fake block to this player only. */
+    void sendBlockChange(Location loc, Material material, byte data);
+    PermissionAttachment addAttachment(Plugin plugin);
+    PermissionAttachment addAttachment(Plugin plugin, String name, boolean value);
+    PermissionAttachment addAttachment(Plugin plugin, String name, boolean value, int ticks);
+    void removeAttachment(PermissionAttachment attachment);
+    void recalculatePermissions();
+}

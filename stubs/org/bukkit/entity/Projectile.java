@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit API: org.bukkit.entity.Projectile (arrows, snowballs, ... with their shooter).
+package org.bukkit.entity;
+
+import org.bukkit.projectiles.ProjectileSource;
+
+public interface Projectile extends Entity {
+    ProjectileSource getShooter();
+    void setShooter(ProjectileSource source);
+}

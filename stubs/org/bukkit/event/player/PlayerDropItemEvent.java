@@ -1,0 +1,26 @@
+// Stand-in for the Bukkit API: org.bukkit.event.player.PlayerDropItemEvent (a player drops an item).
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Item;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.HandlerList;
+
+public class PlayerDropItemEvent extends PlayerEvent implements Cancellable {
+    private static final HandlerList handlers = new HandlerList();
+    private final Item drop;
+    private boolean cancel;
+
+    public Item getItemDrop() { return drop; }
+
+    public PlayerDropItemEvent(Player who, Item drop) {
+        super(who);
+        this.drop = drop;
+    }
+
+    public boolean isCancelled() { return cancel; }
+    public void setCancelled(boolean cancel) { this.cancel = cancel; }
+
+    @Override public HandlerList getHandlers() { return handlers; }
+    public static HandlerList getHandlerList() { return handlers; }
+}

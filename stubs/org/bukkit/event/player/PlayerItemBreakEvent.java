@@ -1,0 +1,22 @@
+// Stand-in for the Bukkit API: org.bukkit.event.player.PlayerItemBreakEvent (an item in use broke).
+package org.bukkit.event.player;
+
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.entity.Player;
+
+import org.bukkit.event.HandlerList;
+
+public class PlayerItemBreakEvent extends PlayerEvent {
+    private static final HandlerList handlers = new HandlerList();
+    private final ItemStack brokenItem;
+
+    public ItemStack getBrokenItem() { return brokenItem; }
+
+    public PlayerItemBreakEvent(Player who, ItemStack brokenItem) {
+        super(who);
+        this.brokenItem = brokenItem;
+    }
+
+    @Override public HandlerList getHandlers() { return handlers; }
+    public static HandlerList getHandlerList() { return handlers; }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API: org.bukkit.inventory.SmithingInventory (slots: 0 and 1 inputs, 2 result).
+package org.bukkit.inventory;
+
+public interface SmithingInventory extends Inventory {
+}

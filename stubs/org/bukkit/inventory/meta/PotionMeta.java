@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit API: org.bukkit.inventory.meta.PotionMeta (potion colour).
+package org.bukkit.inventory.meta;
+
+import org.bukkit.Color;
+
+public interface PotionMeta extends ItemMeta {
+    boolean hasColor();
+    Color getColor();
+    void setColor(Color color);
+    PotionMeta clone();
+}

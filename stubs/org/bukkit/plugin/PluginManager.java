@@ -1,0 +1,17 @@
+// Stand-in for the Bukkit API: org.bukkit.plugin.PluginManager (plug-ins and event dispatch).
+package org.bukkit.plugin;
+
+import org.bukkit.event.Event;
+import org.bukkit.event.Listener;
+
+public interface PluginManager {
+    Plugin getPlugin(String name);
+    Plugin[] getPlugins();
+    boolean isPluginEnabled(String name);
+    boolean isPluginEnabled(Plugin plugin);
+    void enablePlugin(Plugin plugin);
+    void disablePlugin(Plugin plugin);
+    void disablePlugins();
+    void registerEvents(Listener listener, Plugin plugin);
+    void callEvent(Event event);
+}
