@@ -2,6 +2,8 @@
 package org.bukkit;
 
 import java.util.Locale;
+import org.bukkit.block.data.BlockData;
+import org.bukkit.craftbukkit.v1_16_R3.block.CraftBlockData;
 
 public enum Material {
     // blocks; flags: b block, t transparent, i interactable, e edible, 1/6 max stack 1/16
@@ -64,6 +66,7 @@ public enum Material {
     public boolean isTransparent() { return flags.contains("t"); }
     public boolean isInteractable() { return flags.contains("i"); }
     public boolean isEdible() { return flags.contains("e"); }
+    public BlockData createBlockData() { return CraftBlockData.of(this); }
     public boolean isAir() { return this == AIR || this == CAVE_AIR || this == VOID_AIR; }
 
     /** Case-insensitive; drops a "minecraft:" prefix; spaces and dashes become underscores. */

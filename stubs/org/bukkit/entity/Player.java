@@ -6,6 +6,7 @@ import org.bukkit.Material;
 import org.bukkit.OfflinePlayer;
 import org.bukkit.Particle;
 import org.bukkit.Sound;
+import org.bukkit.block.data.BlockData;
 import org.bukkit.permissions.PermissionAttachment;
 import org.bukkit.plugin.Plugin;
 
@@ -39,6 +40,7 @@ public interface Player extends HumanEntity, OfflinePlayer {
     <T> void spawnParticle(Particle particle, Location location, int count, T data);
     /** Old API: shows a fake block to this player only. */
     void sendBlockChange(Location loc, Material material, byte data);
+    void sendBlockChange(Location loc, BlockData data);
     PermissionAttachment addAttachment(Plugin plugin);
     PermissionAttachment addAttachment(Plugin plugin, String name, boolean value);
     PermissionAttachment addAttachment(Plugin plugin, String name, boolean value, int ticks);

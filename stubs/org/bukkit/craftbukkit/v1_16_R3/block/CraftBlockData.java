@@ -15,6 +15,7 @@ public class CraftBlockData implements BlockData {
         switch (m) {
             case WHEAT: case CARROTS: case POTATOES: return new CraftAgeable(m, 7);
             case NETHER_WART: return new CraftAgeable(m, 3);
+            case BROWN_MUSHROOM_BLOCK: case RED_MUSHROOM_BLOCK: case MUSHROOM_STEM: return new CraftMultipleFacing(m);
             default: return new CraftBlockData(m);
         }
     }

@@ -12,6 +12,7 @@ import org.bukkit.Material;
 import org.bukkit.Particle;
 import org.bukkit.Sound;
 import org.bukkit.World;
+import org.bukkit.block.data.BlockData;
 import org.bukkit.craftbukkit.v1_16_R3.CraftServer;
 import org.bukkit.craftbukkit.v1_16_R3.inventory.CraftInventory;
 import org.bukkit.craftbukkit.v1_16_R3.inventory.CraftInventoryCrafting;
@@ -182,5 +183,9 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
 
     public void sendBlockChange(Location l, Material m, byte data) {
         effects.add("block " + l.getBlockX() + "," + l.getBlockY() + "," + l.getBlockZ() + " " + m);
+    }
+
+    public void sendBlockChange(Location l, BlockData d) {
+        effects.add("block " + l.getBlockX() + "," + l.getBlockY() + "," + l.getBlockZ() + " " + d.getAsString());
     }
 }

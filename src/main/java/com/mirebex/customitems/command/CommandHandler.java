@@ -217,7 +217,7 @@ public class CommandHandler implements Listener {
 
   static void list(CommandSender sender, String[] args) {
     String category = null;
-    if(args.length > 0) category = args[1];
+    if(args.length > 0) category = args[0];
     if(!(sender instanceof Player)) {
       if(CustomItemHandler.allCustomItems.size() <= 0) {
         sendMessage(sender, "It looks like you have not created any Custom Items yet!");

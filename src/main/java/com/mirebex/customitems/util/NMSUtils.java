@@ -63,11 +63,15 @@ public class NMSUtils {
      * @param cls The class that declares the field.
      * @param field The name of the field.
      * @param target The object to read it from, null for a static field.
-     * @return The value of the field.
+     * @return The value of the field, or null if it can't be read.
      */
-    public static Object get(Class<?> cls, String field, Object target) throws Exception {
-        Field f = cls.getDeclaredField(field);
-        f.setAccessible(true);
-        return f.get(target);
+    public static Object get(Class<?> cls, String field, Object target) {
+        try {
+            Field f = cls.getDeclaredField(field);
+            f.setAccessible(true);
+            return f.get(target);
+        } catch (Exception e) {
+            return null;
+        }
     }
 }

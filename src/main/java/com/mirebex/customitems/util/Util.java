@@ -647,7 +647,7 @@ public class Util {
     public static final Gson g = new Gson();
     private static final boolean DO_DEBUG_PRINTS = true;
 
-    public static void post(String url, Map<String,Object> values, BiConsumer<String,JSONWrapper> response) {
+    public static void post(String url, Map<String, ?> values, BiConsumer<String,JSONWrapper> response) {
         Runnable postExecutor = () -> {
             String ret = "{}";
             HttpURLConnection connection = null;

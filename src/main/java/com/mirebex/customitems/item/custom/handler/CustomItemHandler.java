@@ -573,7 +573,7 @@ public class CustomItemHandler implements Listener {
 
         String slotType = e.getSlotType().name();
         if (slotType.toLowerCase().matches("fuel")) {
-            CustomItem custom = getCustomItem(e.getCurrentItem());
+            CustomItem custom = getCustomItem(e.getCursor());
             if (custom != null && !custom.canBeUsedGenerically()) {
                 e.setCancelled(true);
             }

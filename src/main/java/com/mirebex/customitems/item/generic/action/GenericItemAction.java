@@ -440,7 +440,7 @@ public class GenericItemAction {
 	 * Runs the actions for when the probability check fails
 	 */
 	public DoubleTuple<ItemStack, Boolean> runNotProbabilityActions(Player player, Cancellable event, Block clickedBlock, BlockFace clickedBlockFace, Entity entity, ItemStack usedItem, SafeEquipmentSlot slot) {
-		TripleTuple<ItemStack, Boolean, Boolean> t = notProbabilityActions.run(player, event, clickedBlock, clickedBlockFace, entity, usedItem, slot);
+		TripleTuple<ItemStack, Integer, Boolean> t = notProbabilityActions.run(player, event, clickedBlock, clickedBlockFace, entity, usedItem, slot);
 		return new DoubleTuple<>(t.val1(), t.val3());
 	}
 
@@ -1120,9 +1120,9 @@ public class GenericItemAction {
 				break;
 			}
 			case RUN_ACTIONS: {
-				// Returns the nested list's item result directly, dropping the middle flag of the
+				// Returns the nested list's item result directly, dropping the run count in the middle of the
 				// triple.
-				TripleTuple<ItemStack, Boolean, Boolean> t = actions.run(player, event, clickedBlock, clickedBlockFace, entity1, usedItem, slot);
+				TripleTuple<ItemStack, Integer, Boolean> t = actions.run(player, event, clickedBlock, clickedBlockFace, entity1, usedItem, slot);
 				return new DoubleTuple<>(t.val1(), t.val3());
 			}
 			case CONSOLE_PRINT: {

@@ -52,28 +52,27 @@ public class BlockYAML implements BlockStorageInterface {
 		QuadTuple<Integer, Integer, Integer, String> temp = new QuadTuple<>(null, null, null, null);
         ConfigurationSection cs = ConfigUtil.blocks.getConfigurationSection(world);
         return new Getter<QuadTuple<Integer, Integer, Integer, String>>() {
-            private int xs = 0;
+            private int xs = x1;
             private int ys = 0;
-            private int zs = 0;
+            private int zs = z1 - 1;
             private String val = null;
             @Override
             public boolean next() {
                 // A world with no section yields nothing.
                 if(cs == null) return false;
 
-                // Scans Y 0..255 and X, Z 0..15 as section keys, so only positions in those ranges
-                // are found.
-                for (int y = ys; y < 256; y++) {
+                // Scans Y 0..255 and X x1..x2, Z z1..z2 as section keys.
+                for (int y = ys; y < 256; y++, xs = x1) {
                     ConfigurationSection csY = cs.getConfigurationSection(String.valueOf(y));
                     if (csY != null) {
-                        for (int x = xs; x < 16; x++) {
+                        for (int x = xs; x <= x2; x++, zs = z1 - 1) {
                             ConfigurationSection csX = csY.getConfigurationSection(String.valueOf(x));
                             if (csX != null) {
-                                for (int z = zs; z < 16; z++) {
+                                for (int z = zs + 1; z <= z2; z++) {
                                     val = csX.getString(String.valueOf(z));
                                     if (val != null) {
                                         // The hit is kept so get() can report it and the next scan
-                                        // starts from it.
+                                        // starts just after it.
                                         this.xs = x;
                                         this.ys = y;
                                         this.zs = z;

@@ -243,7 +243,7 @@ public class GenericItemActionHandler implements Listener {
         blockLocations.computeIfAbsent(event.getFrom().getUID(), k -> new HashMap<>()).remove(event.getPlayer().getUniqueId());
     }
 
-    public static GenericItemHandleList registerHandleList(final GenericItem item, final ConfigurationSection config) {
+    public static GenericItemHandleList registerHandleList(final GenericItem item, final ConfigurationSection config) throws com.mirebex.customitems.item.generic.action.GenericItemActionSerializationException, com.mirebex.customitems.item.generic.action.GenericItemHandleSerializationException {
         if (config == null) return null;
 
         final GenericItemHandleList handleList = new GenericItemHandleList(config);
