@@ -313,6 +313,7 @@ public class CommandHandler implements Listener {
           if(v-left>0) {
             is.setAmount(v - left);
             toTakeFrom.getInventory().setItem(i, is);
+            left = 0;
             break;
           } else {
             toTakeFrom.getInventory().setItem(i, new ItemStack(Material.AIR));
@@ -863,10 +864,10 @@ public class CommandHandler implements Listener {
             System.out.println("\n\n");
             sendMessage(sender, CurrentLang.LANG.MIGRATION_DATA_OVERWRITE(migrateToStrName, migrateFromName));
             System.out.println("\n\n");
-            sendMessage(sender, CurrentLang.LANG.MIGRATION_CONFIRM_PROMPT(migrateToStrName, "/customitems blockstorage migrate " + migrateTo + " " + migrateFrom));
+            sendMessage(sender, CurrentLang.LANG.MIGRATION_CONFIRM_PROMPT(migrateFromName, "/customitems blockstorage migrate " + migrateTo + " " + migrateFrom));
             migrateTimeValid = System.currentTimeMillis() + 30 * 1000;
           } else {
-            sendMessage(sender, CurrentLang.LANG.MIGRATION_START(migrateFromName, migrateToStrName));
+            sendMessage(sender, CurrentLang.LANG.MIGRATION_START(migrateToStrName, migrateFromName));
             CustomItemBlockHandler.migrate(sender, type);
             migrateTimeValid = 0;
           }

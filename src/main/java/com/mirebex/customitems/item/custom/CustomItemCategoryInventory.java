@@ -45,6 +45,8 @@ public class CustomItemCategoryInventory implements Listener {
     public static void reload(){
         items.clear();
         itemMap.clear();
+        categoryMap.clear();
+        categoriesEnabled = false;
         inventorySize = 9;
         loaded = false;
     }

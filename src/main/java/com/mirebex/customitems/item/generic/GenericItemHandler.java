@@ -52,7 +52,9 @@ public class GenericItemHandler {
             } else {
                 String info = section.getString(key);
                 if (infoKey == null || info == null || info.isEmpty()) { continue; }
-                i.withInfo(infoKey, info);
+                // The editor saves the lines as a list (CreateItemReference.register)
+                if (section.get(key) instanceof List) i.withInfo(infoKey, section.getStringList(key));
+                else i.withInfo(infoKey, info);
             }
         }
         return i;

@@ -126,11 +126,11 @@ public class CustomItemDamageHandler implements Listener {
                 if (unbreakingLevel > 0) {
                     double c = (double) unbreakingLevel;
                     // With Unbreaking level 3, tools get a chance of 100/4 = 25 and armour gets 60
-                    // + 40/4 = 70. The damage is skipped when a roll from 0 to 99 falls below the
+                    // + 40/4 = 70. The damage is skipped unless a roll from 0 to 99 falls below the
                     // chance.
                     int chance = SafeMaterial.isArmor(SafeMaterial.fromMaterial(item.getType())) ? (int) (60 + (40 / (c + 1)))
                             : (int) (100 / (c + 1));
-                    if (RANDOM.nextInt(100 ) < chance) return true;
+                    if (RANDOM.nextInt(100 ) >= chance) return true;
                 }
             } catch (Exception e){}
         }

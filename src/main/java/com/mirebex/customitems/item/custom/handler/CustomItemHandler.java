@@ -309,9 +309,7 @@ public class CustomItemHandler implements Listener {
 
 
         for(ItemStack i : items){
-            GenericItemVariableHandler.addToVariable(i, "_soulboundReturnCount", 1);
-
-            p.getInventory().addItem(i);
+            p.getInventory().addItem(GenericItemVariableHandler.addToVariable(i, "_soulboundReturnCount", 1));
         }
 
         soulboundItems.remove(p.getUniqueId());

@@ -46,6 +46,10 @@ public class GenericItemFurnaceRecipeHandler implements Listener {
         furnaceRecipes.add(recipe);
     }
 
+    public static void reload() {
+        furnaceRecipes.clear();
+    }
+
     /**
      * Recipes are checked in registration order, and the first match wins.
      */

@@ -67,6 +67,7 @@ public class GenericItemRecipeHandler implements Listener {
         }
         recipes.clear();
         GenericItemCraftingRecipe.reload();
+        GenericItemFurnaceRecipeHandler.reload();
     }
 
     /**
@@ -119,7 +120,7 @@ public class GenericItemRecipeHandler implements Listener {
      * Sets the grid's result from the first registered recipe that fits it. One that fits by material only, or that
      * the player may not craft, clears the result. Null when no registered recipe fits, so the craft is vanilla.
      */
-    private static DoubleTuple<GenericItemCraftingRecipe, GenericItemRecipeResult> check(CraftingInventory inventory, HumanEntity player) {
+    private static DoubleTuple<GenericItemCraftingRecipe, GenericItemRecipeResult> matchRecipe(CraftingInventory inventory, HumanEntity player) {
         DoubleTuple<GenericItemCraftingRecipe, GenericItemRecipeResult> found = null;
         for (GenericItemRecipe recipe : recipes) {
             if (!(recipe instanceof GenericItemCraftingRecipe)) continue;
@@ -143,14 +144,14 @@ public class GenericItemRecipeHandler implements Listener {
     public void prepareCraft(PrepareItemCraftEvent event) {
         CustomItemHandler.handleCraft(event);
         // Checked after handleCraft, so a recipe that asks for a non-generic custom item gets its result back.
-        check(event.getInventory(), event.getView().getPlayer());
+        matchRecipe(event.getInventory(), event.getView().getPlayer());
     }
 
     @EventHandler(ignoreCancelled = true)
     public void craft(CraftItemEvent event) {
         CraftingInventory inventory = event.getInventory();
         HumanEntity player = event.getWhoClicked();
-        DoubleTuple<GenericItemCraftingRecipe, GenericItemRecipeResult> found = check(inventory, player);
+        DoubleTuple<GenericItemCraftingRecipe, GenericItemRecipeResult> found = matchRecipe(inventory, player);
         if (found == null) {
             CustomItemHandler.handleCraft(event);
             return;
@@ -177,7 +178,7 @@ public class GenericItemRecipeHandler implements Listener {
             player.setItemOnCursor(out);
         }
         // The grid changed without a new preview, so the result is worked out again.
-        if (check(inventory, player) == null) inventory.setResult(new ItemStack(Material.AIR));
+        if (matchRecipe(inventory, player) == null) inventory.setResult(new ItemStack(Material.AIR));
     }
 
     @EventHandler(ignoreCancelled = true)

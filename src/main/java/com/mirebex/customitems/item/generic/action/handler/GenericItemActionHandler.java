@@ -413,7 +413,7 @@ public class GenericItemActionHandler implements Listener {
                     final GenericCancelableEvent cancelable = new GenericCancelableEvent();
                     DoubleTuple<ItemStack, Integer> ham = handle.run(event.getPlayer(), cancelable, null, null, itemStack, slot);
                     if (ham.val2() >= 0 && !cancelable.isCancelled()) {
-                        eat(p, itemStack);
+                        eat(p, itemStack, slot);
                         event.setCancelled(true);
                     }
                 }
@@ -421,15 +421,15 @@ public class GenericItemActionHandler implements Listener {
         }
     }
 
-    private void eat(final Player p, final ItemStack itemStack) {
+    private void eat(final Player p, final ItemStack itemStack, final SafeEquipmentSlot slot) {
         SafeVersion.CURRENT.playEatEffect(p, itemStack);
 
         if (itemStack.getAmount() <= 1) { //only one
-            SafeVersion.CURRENT.setItemInMainHand(p, SafeMaterial.AIR.parseItem());
+            slot.set(p, SafeMaterial.AIR.parseItem());
         } else { // more than one material, just subtract 1
             final ItemStack clone = itemStack.clone();
             clone.setAmount(itemStack.getAmount() - 1); // set amount
-            SafeVersion.CURRENT.setItemInMainHand(p, clone);
+            slot.set(p, clone);
         }
     }
 

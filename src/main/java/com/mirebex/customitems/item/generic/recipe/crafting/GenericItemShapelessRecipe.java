@@ -284,7 +284,7 @@ public class GenericItemShapelessRecipe extends GenericItemCraftingRecipe{
 		Map<Material, Integer> tmpm = new HashMap<>();
 		for(GenericItem k:this.ingredients.keySet()){
 			tmp.put(k, this.ingredients.get(k).val1());
-			tmpm.put(k.getMaterial(), this.ingredients.get(k).val1());
+			tmpm.merge(k.getMaterial(), this.ingredients.get(k).val1(), Integer::sum);
 		}
 
 		for(ItemStack i:matrix){
@@ -295,7 +295,7 @@ public class GenericItemShapelessRecipe extends GenericItemCraftingRecipe{
 			for(GenericItem k : this.ingredients.keySet()){
 				int amt = tmp.get(k);
 
-				if(i != null && i.getType() == k.getMaterial()){
+				if(!foundm && i.getType() == k.getMaterial()){
 					tmpm.put(k.getMaterial(), tmpm.get(k.getMaterial()) - 1);
 					foundm = true;
 				}

@@ -35,7 +35,7 @@ public class SkriptEntityParser<T extends SkriptClassWrapper<? extends Entity>> 
         // Strips the "<name>:" prefix, leaving the bare UUID for UUID.fromString.
         string = string.replaceAll("^" + name + ":(.+?)$", "$1");
         Entity entity = SafeVersion.CURRENT.getEntity(UUID.fromString(string));
-        return (T) (entity instanceof Player ? new SkriptClassWrapper<>((Player) entity) : new SkriptClassWrapper<>(entity));
+        return (T) (entity instanceof Player && name.equals("targetplayer") ? new SkriptTargetPlayer().init((Player) entity) : new SkriptTargetEntity().init(entity));
     }
 
     @Override

@@ -1,0 +1,106 @@
+package com.mirebex.customitems.item.custom.block;
+
+import com.mirebex.customitems.PluginTest;
+import org.bukkit.Location;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.List;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+/** The block storages across restarts (YAML, SQLite, MySQL on the local MariaDB, the region files), migrate and dump. */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class BlockStorageTest extends PluginTest {
+
+    static final String URL = "jdbc:mysql://127.0.0.1:3306/customitems_test", TABLE = "t8_blocks";
+    static String config;
+
+    @BeforeAll
+    static void setUp() throws Exception {
+        try (Connection c = DriverManager.getConnection(URL, "cui", "cui"); Statement s = c.createStatement()) {
+            s.execute("DROP TABLE IF EXISTS " + TABLE);
+        }
+        start("items/ruby.yml", "name: Ruby Block\ncanBePlaced: true\nitem:\n  material: RED_WOOL\n");
+        config = read("config.yml").replaceAll("(?s)mysql:.*?maxReconnects", "mysql:\n  host: 127.0.0.1\n  port: '3306'\n  username: cui\n"
+                + "  password: cui\n  database: customitems_test\n  table: " + TABLE + "\n  maxReconnects");
+    }
+
+    /** Restarts with this blockStorageFormat, letting the asynchronous writes finish first. */
+    static void restartWith(String format) throws Exception {
+        server.tick(5);
+        server.getScheduler().waitForAsyncTasks(10000);
+        write("config.yml", config.replace("blockStorageFormat: YAML", "blockStorageFormat: " + format));
+        restart();
+        server.getScheduler().waitForAsyncTasks(10000);
+    }
+
+    static String storedAt(int x) {
+        return CustomItemBlockHandler.getGenericTypeName(new Location(server.getWorld("world"), x, 70, 0));
+    }
+
+    @Test
+    @Order(1)
+    void aStoredBlockIsKnownAfterARestartInEachStorage() throws Exception {
+        String[] formats = {"YAML", "SQLite", "MySQL", "CustomItems"};
+        for (int i = 0; i < formats.length; i++) {
+            restartWith(formats[i]);
+            console("cui setblock ruby world " + (100 * i) + " 70 0");
+            restartWith(formats[i]);
+            assertEquals("ruby", storedAt(100 * i), formats[i]);
+        }
+        try (Connection c = DriverManager.getConnection(URL, "cui", "cui"); Statement s = c.createStatement();
+             ResultSet r = s.executeQuery("SELECT world, locationX, customItemType FROM " + TABLE)) {
+            assertTrue(r.next());
+            assertEquals("world 200 ruby", r.getString(1) + " " + r.getInt(2) + " " + r.getString(3));
+        }
+    }
+
+    @Test
+    @Order(2)
+    void migrateCopiesTheSQLiteBlocksIntoMySQL() throws Exception {
+        restartWith("SQLite");
+        console("cui setblock ruby world 300 70 0");
+        assertEquals("[CustomItems] Only the console can run this command", run(steve, "cui blockstorage migrate mysql sqlite").get(0));
+        assertTrue(console("cui blockstorage migrate sqlite mysql").get(0).startsWith("[CustomItems] You are currently using SQLite for block storage. In order to migrate from MySQL,"));
+        List<String> out = console("cui blockstorage migrate mysql sqlite");
+        assertEquals("[CustomItems] To confirm that you want to MIGRATE TO a MySQL database, type /customitems blockstorage migrate MySQL SQLite."
+                + " This confirmation will time-out in 30 seconds.", out.get(2));
+        out = console("cui blockstorage migrate mysql sqlite");
+        assertTrue(out.get(0).startsWith("[CustomItems] Starting Migration from SQLite Database to MySQL database."), out.toString());
+        server.getScheduler().waitForAsyncTasks(10000);
+        assertTrue(server.getConsoleMessages().toString().contains("Migrated 2 blocks to MySQL"), server.getConsoleMessages().toString());
+        restartWith("MySQL");
+        assertTrue(CustomItemBlockHandler.usingMySQL());
+        assertEquals("ruby", storedAt(100));
+        assertEquals("ruby", storedAt(300));
+    }
+
+    @Test
+    @Order(3)
+    void anUnreachableMySQLFallsBackToSQLite() throws Exception {
+        config = config.replace("password: cui", "password: wrong");
+        restartWith("MySQL");
+        config = config.replace("password: wrong", "password: cui");
+        assertTrue(CustomItemBlockHandler.usingSQLite());
+        assertEquals("ruby", storedAt(100));
+    }
+
+    @Test
+    @Order(4)
+    void dumpListsTheBlocksOfThePlayersRegion() throws Exception {
+        restartWith("CustomItems");
+        console("cui setblock ruby world 5 70 6");
+        List<String> out = run(steve, "cui blockstorage dump");
+        assertTrue(out.contains("Found 2 blocks in the region 0, 0"), out.toString());
+        restartWith("YAML");
+        assertTrue(run(steve, "cui blockstorage dump").get(0).startsWith("[CustomItems] You can only use this command if you're using the CustomItems block storage format."));
+    }
+}

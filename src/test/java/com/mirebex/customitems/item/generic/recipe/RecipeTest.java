@@ -1,0 +1,219 @@
+package com.mirebex.customitems.item.generic.recipe;
+
+import com.mirebex.customitems.PluginTest;
+import com.mirebex.customitems.item.custom.CustomItem;
+import org.bukkit.Material;
+import org.bukkit.block.Block;
+import org.bukkit.block.Furnace;
+import org.bukkit.craftbukkit.v1_16_R3.inventory.CraftInventoryCrafting;
+import org.bukkit.event.Event;
+import org.bukkit.event.inventory.ClickType;
+import org.bukkit.event.inventory.CraftItemEvent;
+import org.bukkit.event.inventory.FurnaceBurnEvent;
+import org.bukkit.event.inventory.FurnaceSmeltEvent;
+import org.bukkit.event.inventory.InventoryAction;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.inventory.InventoryType.SlotType;
+import org.bukkit.event.inventory.PrepareItemCraftEvent;
+import org.bukkit.inventory.FurnaceInventory;
+import org.bukkit.inventory.ItemStack;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+/** Custom and native recipes through the events the host fires for the crafting grid and the furnace. */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class RecipeTest extends PluginTest {
+
+    static final String RUBY = "item:\n  material: RED_DYE\n  displayName: '&cRuby'\nname: Ruby\ncanBeUsedGenerically: false\n"
+            + "recipes:\n- type: furnace\n  time: 100\n  items:\n  - {item: ruby_ore}\n";
+
+    @BeforeAll
+    static void setUp() throws Exception {
+        start("items/ruby.yml", RUBY,
+                "items/ruby_ore.yml", "item:\n  material: REDSTONE_ORE\nname: Ruby Ore\ncanBeUsedGenerically: true\n",
+                "items/ruby_sword.yml", "item:\n  material: IRON_SWORD\nname: Ruby Sword\n"
+                        + "recipes:\n- shaped: true\n  shape: [' r ', ' r ', ' s ']\n  items:\n  - {key: r, item: ruby, amount: 2}\n  - {key: s, item: STICK}\n",
+                "items/gem.yml", "item:\n  material: EMERALD\nname: Gem\n"
+                        + "recipes:\n- shaped: false\n  items:\n  - {item: ruby, amount: 2}\n  - {item: DIAMOND}\n  resultAmount: 2\n"
+                        + "  permissions: [customitems.gem]\n  noPermissionMessage: 'No gems for you'\n",
+                "items/dye.yml", "item:\n  material: GOLD_INGOT\nname: Dye\nrecipes:\n- items:\n  - {item: ruby}\n  - {item: RED_DYE}\n",
+                "items/STICK.yml", "native: true\nrecipes:\n- items:\n  - {item: DIRT, amount: 2}\n  resultAmount: 4\n");
+    }
+
+    static ItemStack item(String id, int amount) {
+        return CustomItem.get(id).getAmountItemStack(amount);
+    }
+
+    static ItemStack plain(Material material) {
+        return new ItemStack(material);
+    }
+
+    static String id(ItemStack stack) {
+        CustomItem custom = stack == null ? null : com.mirebex.customitems.item.custom.handler.CustomItemHandler.getCustomItem(stack);
+        return custom == null ? null : custom.getId();
+    }
+
+    /** Steve opens a crafting table with this 3x3 grid; the host shows hostResult (its own match) before the preview. */
+    static CraftInventoryCrafting prepare(ItemStack hostResult, ItemStack... matrix) {
+        CraftInventoryCrafting table = new CraftInventoryCrafting(steve, 9);
+        table.setMatrix(matrix);
+        table.setResult(hostResult);
+        steve.openInventory(table);
+        server.getPluginManager().callEvent(new PrepareItemCraftEvent(table, steve.getOpenInventory(), false));
+        return table;
+    }
+
+    /** Steve clicks the result slot with an empty cursor. */
+    static CraftItemEvent craft() {
+        steve.setItemOnCursor(null);
+        return call(new CraftItemEvent(null, steve.getOpenInventory(), SlotType.RESULT, 0, ClickType.LEFT, InventoryAction.PICKUP_ALL));
+    }
+
+    static <T extends Event> T call(T event) {
+        server.getPluginManager().callEvent(event);
+        return event;
+    }
+
+    static List<String> sent(Runnable action) {
+        int before = steve.getMessages().size();
+        action.run();
+        return strip(new ArrayList<>(steve.getMessages().subList(before, steve.getMessages().size())));
+    }
+
+    static Furnace furnace(ItemStack smelting) {
+        Block block = server.getWorlds().get(0).getBlockAt(0, 64, 0);
+        block.setType(Material.FURNACE);
+        Furnace furnace = (Furnace) block.getState();
+        furnace.getInventory().setContents(new ItemStack[]{smelting, plain(Material.COAL), null});
+        return furnace;
+    }
+
+    /** Fires FurnaceSmeltEvent with the result of the host's recipe for the material, then applies it as the host does. */
+    static FurnaceSmeltEvent smelt(Furnace furnace, ItemStack hostResult) {
+        FurnaceInventory inventory = furnace.getInventory();
+        ItemStack source = inventory.getSmelting(), output = inventory.getResult();
+        FurnaceSmeltEvent event = call(new FurnaceSmeltEvent(furnace.getBlock(), source, hostResult));
+        if (event.isCancelled()) return event;
+        if (output == null) inventory.setResult(event.getResult());
+        else if (output.isSimilar(event.getResult())) output.setAmount(output.getAmount() + event.getResult().getAmount());
+        source.setAmount(source.getAmount() - 1);
+        return event;
+    }
+
+    static boolean burnCancelled(Furnace furnace) {
+        return call(new FurnaceBurnEvent(furnace.getBlock(), furnace.getInventory().getFuel(), 1600)).isCancelled();
+    }
+
+    @Test
+    void shapedRecipeShowsTheCustomResultAndTakesTwoPerSlot() {
+        ItemStack stick = plain(Material.STICK);
+        CraftInventoryCrafting table = prepare(null, null, item("ruby", 3), null, null, item("ruby", 2), null, null, stick, null);
+        assertEquals("ruby_sword", id(table.getResult()));
+
+        CraftItemEvent event = craft();
+        assertTrue(event.isCancelled(), "the plug-in crafts it itself");
+        assertEquals("ruby_sword", id(steve.getItemOnCursor()));
+        assertEquals(1, table.getMatrix()[1].getAmount());
+        assertNull(table.getMatrix()[4]);
+        assertNull(table.getMatrix()[7]);
+    }
+
+    @Test
+    void shapelessRecipeCraftsAndIsRefusedWithoutThePermission() {
+        CraftInventoryCrafting table = prepare(null, item("ruby", 1), plain(Material.DIAMOND), item("ruby", 1));
+        assertEquals("gem", id(table.getResult()));
+        assertEquals(2, table.getResult().getAmount());
+        assertFalse(craft().isCancelled(), "one per slot: the host takes the ingredients");
+
+        steve.setOp(false);
+        try {
+            assertEquals(Collections.singletonList("[CustomItems] No gems for you"),
+                    sent(() -> prepare(item("gem", 2), item("ruby", 1), plain(Material.DIAMOND), item("ruby", 1))));
+            assertNull(steve.getOpenInventory().getTopInventory().getItem(0));
+            assertTrue(craft().isCancelled());
+        } finally {
+            steve.setOp(true);
+        }
+    }
+
+    @Test
+    void nonGenericItemInAVanillaRecipeIsRefused() {
+        CraftInventoryCrafting table = prepare(plain(Material.STICK), item("ruby", 1), plain(Material.OAK_PLANKS));
+        assertNull(table.getResult());
+
+        table.setResult(plain(Material.STICK));
+        List<String> messages = sent(() -> assertTrue(craft().isCancelled()));
+        assertEquals(Collections.singletonList("[CustomItems] a Ruby can not be used here!"), messages);
+        assertNull(table.getResult());
+    }
+
+    @Test
+    void furnaceSmeltsTheCustomOreAndKeepsTheNonGenericItemOutOfTheFuelSlot() {
+        Furnace furnace = furnace(item("ruby_ore", 3));
+        assertFalse(burnCancelled(furnace));
+        assertEquals(100, furnace.getCookTimeTotal());
+        smelt(furnace, item("ruby", 1));
+        smelt(furnace, item("ruby", 1));
+        assertEquals(1, furnace.getInventory().getSmelting().getAmount());
+        assertEquals("ruby", id(furnace.getInventory().getResult()));
+        assertEquals(2, furnace.getInventory().getResult().getAmount());
+
+        steve.openInventory(furnace.getInventory());
+        steve.setItemOnCursor(item("ruby", 1));
+        assertTrue(call(new InventoryClickEvent(steve.getOpenInventory(), SlotType.FUEL, 1, ClickType.LEFT, InventoryAction.PLACE_ALL)).isCancelled());
+        steve.setItemOnCursor(plain(Material.COAL));
+        assertFalse(call(new InventoryClickEvent(steve.getOpenInventory(), SlotType.FUEL, 1, ClickType.LEFT, InventoryAction.PLACE_ALL)).isCancelled());
+        steve.setItemOnCursor(null);
+        steve.closeInventory();
+    }
+
+    @Test
+    void itemsOfTheRightMaterialOnlyOrTooFewGetNoCustomResult() {
+        assertNull(prepare(item("ruby_sword", 1), null, plain(Material.RED_DYE), null, null, plain(Material.RED_DYE), null, null, plain(Material.STICK), null).getResult());
+        assertNull(prepare(item("ruby_sword", 1), null, item("ruby", 1), null, null, item("ruby", 1), null, null, plain(Material.STICK), null).getResult());
+        assertTrue(craft().isCancelled());
+
+        Furnace furnace = furnace(plain(Material.REDSTONE_ORE));
+        assertTrue(burnCancelled(furnace));
+        assertTrue(smelt(furnace, item("ruby", 1)).isCancelled());
+        assertNull(furnace.getInventory().getResult());
+    }
+
+    @Test
+    void shapelessRecipeTakesTwoIngredientsOfOneMaterial() {
+        assertEquals("dye", id(prepare(null, plain(Material.RED_DYE), item("ruby", 1)).getResult()));
+    }
+
+    @Test
+    @Order(Integer.MAX_VALUE - 1)
+    void nativeItemRecipeCraftsAndReloadReadsItAgain() throws Exception {
+        CraftInventoryCrafting table = prepare(null, plain(Material.DIRT), plain(Material.DIRT));
+        assertEquals(new ItemStack(Material.STICK, 4), table.getResult());
+
+        write("items/STICK.yml", "native: true\nrecipes:\n- items:\n  - {item: GRAVEL}\n  resultAmount: 8\n");
+        run(steve, "cui reload");
+        assertEquals(new ItemStack(Material.STICK, 8), prepare(null, plain(Material.GRAVEL)).getResult());
+        assertNull(prepare(null, plain(Material.DIRT), plain(Material.DIRT)).getResult());
+    }
+
+    @Test
+    @Order(Integer.MAX_VALUE)
+    void reloadReplacesTheFurnaceRecipes() throws Exception {
+        write("items/ruby.yml", RUBY.replace("time: 100", "time: 40"));
+        run(steve, "cui reload");
+        Furnace furnace = furnace(item("ruby_ore", 1));
+        assertFalse(burnCancelled(furnace));
+        assertEquals(40, furnace.getCookTimeTotal());
+        write("items/ruby.yml", RUBY);
+        run(steve, "cui reload");
+    }
+}
