@@ -5,19 +5,15 @@ import java.util.Collection;
 import java.util.List;
 import java.util.UUID;
 import java.util.logging.Logger;
-import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.plugin.PluginManager;
-import org.bukkit.scheduler.BukkitScheduler;
 
 public final class Bukkit {
     private static Server server;
-
-    private Bukkit() {}
 
     public static Server getServer() { return server; }
 
@@ -27,13 +23,9 @@ public final class Bukkit {
         server = s;
     }
 
-    public static String getName() { return server.getName(); }
-    public static String getVersion() { return server.getVersion(); }
-    public static String getBukkitVersion() { return server.getBukkitVersion(); }
     public static Logger getLogger() { return server.getLogger(); }
     public static ConsoleCommandSender getConsoleSender() { return server.getConsoleSender(); }
     public static PluginManager getPluginManager() { return server.getPluginManager(); }
-    public static BukkitScheduler getScheduler() { return server.getScheduler(); }
     public static Collection<? extends Player> getOnlinePlayers() { return server.getOnlinePlayers(); }
     public static Player getPlayer(String name) { return server.getPlayer(name); }
     public static Player getPlayer(UUID id) { return server.getPlayer(id); }
@@ -44,6 +36,4 @@ public final class Bukkit {
     public static World getWorld(String name) { return server.getWorld(name); }
     public static World getWorld(UUID id) { return server.getWorld(id); }
     public static Inventory createInventory(InventoryHolder owner, int size, String title) { return server.createInventory(owner, size, title); }
-    public static boolean dispatchCommand(CommandSender sender, String commandLine) { return server.dispatchCommand(sender, commandLine); }
-    public static void shutdown() { server.shutdown(); }
 }

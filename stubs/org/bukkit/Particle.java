@@ -21,16 +21,8 @@ public enum Particle {
 
     /** Data of REDSTONE: a colour and a size. */
     public static class DustOptions {
-        private final Color color;
-        private final float size;
-
         public DustOptions(Color color, float size) {
             if (color == null) throw new IllegalArgumentException("color");
-            this.color = color;
-            this.size = size;
         }
-
-        public Color getColor() { return color; }
-        public float getSize() { return size; }
     }
 }

@@ -7,7 +7,6 @@ import java.util.List;
 import java.util.UUID;
 import java.util.logging.Logger;
 import org.bukkit.command.CommandSender;
-import org.bukkit.command.PluginCommand;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
@@ -19,9 +18,6 @@ import org.bukkit.plugin.PluginManager;
 import org.bukkit.scheduler.BukkitScheduler;
 
 public interface Server {
-    String getName();
-    String getVersion();
-    String getBukkitVersion();
     Logger getLogger();
     Collection<? extends Player> getOnlinePlayers();
     Player getPlayer(String name);
@@ -40,9 +36,6 @@ public interface Server {
     boolean addRecipe(Recipe recipe);
     Iterator<Recipe> recipeIterator();
     List<Recipe> getRecipesFor(ItemStack result);
-    void clearRecipes();
-    void resetRecipes();
     Inventory createInventory(InventoryHolder owner, int size, String title);
-    PluginCommand getPluginCommand(String name);
     void shutdown();
 }

@@ -36,9 +36,7 @@ public interface World {
     long getTime();
     void setTime(long time);
     boolean hasStorm();
-    void setStorm(boolean storm);
     boolean isThundering();
-    void setThundering(boolean thundering);
     <T> void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ, double extra, T data);
     Spigot spigot();
 

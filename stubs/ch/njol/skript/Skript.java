@@ -34,11 +34,6 @@ public class Skript extends JavaPlugin {
         return acceptRegistrations;
     }
 
-    /** Ends the loading phase; registrations after this are refused. */
-    public static void closeRegistrations() {
-        acceptRegistrations = false;
-    }
-
     private static void checkAcceptRegistrations() {
         if (!acceptRegistrations) throw new IllegalStateException("Registration can only be done during plugin initialization");
     }
@@ -68,16 +63,8 @@ public class Skript extends JavaPlugin {
         return info;
     }
 
-    public static Collection<SkriptAddon> getAddons() {
-        return Collections.unmodifiableList(addons);
-    }
-
     public static Collection<SyntaxElementInfo<? extends Condition>> getConditions() {
         return Collections.unmodifiableList(conditions);
-    }
-
-    public static Collection<ExpressionInfo<?, ?>> getExpressions() {
-        return Collections.unmodifiableList(expressions);
     }
 
     public static Collection<SkriptEventInfo<?>> getEvents() {

@@ -4,13 +4,6 @@ package ch.njol.skript;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public final class SkriptAddon {
-    public final JavaPlugin plugin;
-
     SkriptAddon(JavaPlugin plugin) {
-        this.plugin = plugin;
-    }
-
-    public String getName() {
-        return plugin.getName();
     }
 }

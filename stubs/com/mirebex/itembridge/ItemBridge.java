@@ -9,13 +9,11 @@ import org.bukkit.plugin.Plugin;
 public class ItemBridge {
     private static final List<ItemBridge> bridges = new ArrayList<>();
 
-    private final Plugin plugin;
     private final String[] keys;
     private final List<ItemBridgeListener> listeners = new ArrayList<>();
 
     /** keys: the namespaces under which the plug-in's items are found. */
     public ItemBridge(Plugin plugin, String[] keys) {
-        this.plugin = plugin;
         this.keys = keys;
         bridges.add(this);
     }

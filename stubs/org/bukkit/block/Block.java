@@ -19,12 +19,10 @@ public interface Block {
     void setType(Material type, boolean applyPhysics);
     byte getData();
     BlockData getBlockData();
-    void setBlockData(BlockData data);
     void setBlockData(BlockData data, boolean applyPhysics);
     BlockState getState();
     Block getRelative(int modX, int modY, int modZ);
     Block getRelative(BlockFace face);
     Block getRelative(BlockFace face, int distance);
     Biome getBiome();
-    void setBiome(Biome biome);
 }

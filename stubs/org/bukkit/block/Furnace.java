@@ -7,7 +7,6 @@ import org.bukkit.inventory.InventoryHolder;
 public interface Furnace extends BlockState, InventoryHolder {
     @Override
     FurnaceInventory getInventory();
-    short getBurnTime();
     void setBurnTime(short burnTime);
     short getCookTime();
     void setCookTime(short cookTime);

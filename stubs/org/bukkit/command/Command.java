@@ -17,9 +17,6 @@ public abstract class Command {
     public abstract boolean execute(CommandSender sender, String commandLabel, String[] args);
 
     public String getName() { return name; }
-    public String getLabel() { return name; }
-    public List<String> getAliases() { return aliases; }
-    public String getDescription() { return description; }
     public String getUsage() { return usageMessage; }
 
     public Command setAliases(List<String> aliases) {

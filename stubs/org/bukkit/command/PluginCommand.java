@@ -26,8 +26,4 @@ public final class PluginCommand extends Command {
         if (!ok && getUsage().length() > 0) for (String line : getUsage().replace("<command>", commandLabel).split("\n")) sender.sendMessage(line);
         return ok;
     }
-
-    public Plugin getPlugin() { return owningPlugin; }
-    public CommandExecutor getExecutor() { return executor; }
-    public void setExecutor(CommandExecutor executor) { this.executor = executor == null ? owningPlugin : executor; }
 }

@@ -9,9 +9,6 @@ public interface ConfigurationSection {
     Set<String> getKeys(boolean deep);
     Map<String, Object> getValues(boolean deep);
     boolean contains(String path);
-    boolean isSet(String path);
-    String getCurrentPath();
-    String getName();
     Object get(String path);
     Object get(String path, Object def);
     void set(String path, Object value);

@@ -16,9 +16,6 @@ public class MemorySection implements ConfigurationSection {
 
     protected MemorySection(String path) { this.path = path; }
 
-    public String getCurrentPath() { return path; }
-    public String getName() { return path.substring(path.lastIndexOf('.') + 1); }
-
     public Set<String> getKeys(boolean deep) { return getValues(deep).keySet(); }
 
     public Map<String, Object> getValues(boolean deep) {
@@ -33,7 +30,6 @@ public class MemorySection implements ConfigurationSection {
     }
 
     public boolean contains(String path) { return get(path) != null; }
-    public boolean isSet(String path) { return get(path) != null; }
 
     public Object get(String path) { return get(path, null); }
 

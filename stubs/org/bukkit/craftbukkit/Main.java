@@ -17,8 +17,6 @@ import org.bukkit.plugin.PluginDescriptionFile;
  * anything else is a console command. After start, each join and each line the server advances 20 ticks.
  */
 public final class Main {
-    private Main() {}
-
     public static void main(String[] args) throws Exception {
         String folder = null;
         List<String> names = new ArrayList<>();

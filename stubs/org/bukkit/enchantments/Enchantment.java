@@ -68,13 +68,10 @@ public class Enchantment {
     public NamespacedKey getKey() { return key; }
     /** The legacy (pre-1.13) name, e.g. DURABILITY. */
     public String getName() { return name; }
-    public int getMaxLevel() { return maxLevel; }
-    public int getStartLevel() { return 1; }
 
     public static Enchantment getByKey(NamespacedKey key) { return byKey.get(key); }
     /** Exact legacy name, as on a real server. */
     public static Enchantment getByName(String name) { return byName.get(name); }
-    public static Enchantment[] values() { return byName.values().toArray(new Enchantment[0]); }
 
     @Override public String toString() { return "Enchantment[" + key + ", " + name + "]"; }
 }

@@ -7,5 +7,4 @@ public interface Damageable extends Entity {
     void setHealth(double health);
     /** Deprecated in Bukkit (attributes), still there. */
     double getMaxHealth();
-    void setMaxHealth(double health);
 }

@@ -19,5 +19,4 @@ public interface Entity extends CommandSender {
     int getFireTicks();
     void setFireTicks(int ticks);
     void remove();
-    boolean isDead();
 }

@@ -1,7 +1,5 @@
-// Stand-in for the Bukkit API: org.bukkit.entity.ExperienceOrb (an orb carrying experience).
+// Stand-in for the Bukkit API: org.bukkit.entity.ExperienceOrb (an experience orb).
 package org.bukkit.entity;
 
 public interface ExperienceOrb extends Entity {
-    int getExperience();
-    void setExperience(int value);
 }

@@ -19,14 +19,11 @@ public interface Player extends HumanEntity, OfflinePlayer {
     boolean isFlying();
     void setFlying(boolean value);
     boolean isGliding();
-    void setGliding(boolean gliding);
     boolean isSwimming();
-    void setSwimming(boolean swimming);
     int getFoodLevel();
     void setFoodLevel(int value);
     float getSaturation();
     void setSaturation(float value);
-    float getExp();
     void setExp(float exp);
     int getLevel();
     void setLevel(int level);

@@ -4,25 +4,21 @@ package org.bukkit.inventory;
 import org.bukkit.NamespacedKey;
 
 public abstract class CookingRecipe<T extends CookingRecipe> implements Recipe {
-    private final NamespacedKey key;
     private final ItemStack output;
     private RecipeChoice input;
     private float experience;
     private int cookingTime;
 
     public CookingRecipe(NamespacedKey key, ItemStack result, RecipeChoice input, float experience, int cookingTime) {
-        this.key = key;
         this.output = new ItemStack(result);
         this.input = input;
         this.experience = experience;
         this.cookingTime = cookingTime;
     }
 
-    public NamespacedKey getKey() { return key; }
     public ItemStack getResult() { return output.clone(); }
     public ItemStack getInput() { return input.getItemStack(); }
     public RecipeChoice getInputChoice() { return input; }
-    public void setInputChoice(RecipeChoice input) { this.input = input; }
     public float getExperience() { return experience; }
     public void setExperience(float experience) { this.experience = experience; }
     public int getCookingTime() { return cookingTime; }

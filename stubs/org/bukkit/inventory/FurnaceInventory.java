@@ -5,7 +5,6 @@ public interface FurnaceInventory extends Inventory {
     ItemStack getResult();
     ItemStack getFuel();
     ItemStack getSmelting();
-    void setFuel(ItemStack item);
     void setResult(ItemStack item);
     void setSmelting(ItemStack item);
 }

@@ -4,24 +4,18 @@ package org.bukkit.inventory;
 import java.util.HashMap;
 import java.util.List;
 import java.util.ListIterator;
-import org.bukkit.Material;
 import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.inventory.InventoryType;
 
 public interface Inventory extends Iterable<ItemStack> {
     int getSize();
-    int getMaxStackSize();
     ItemStack getItem(int index);
     void setItem(int index, ItemStack item);
     HashMap<Integer, ItemStack> addItem(ItemStack... items);
-    HashMap<Integer, ItemStack> removeItem(ItemStack... items);
     ItemStack[] getContents();
     void setContents(ItemStack[] items);
     ItemStack[] getStorageContents();
-    boolean contains(Material material);
     boolean containsAtLeast(ItemStack item, int amount);
-    int first(Material material);
-    int firstEmpty();
     void clear(int index);
     void clear();
     List<HumanEntity> getViewers();

@@ -6,8 +6,6 @@ import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.event.inventory.InventoryType.SlotType;
 
 public abstract class InventoryView {
-    public static final int OUTSIDE = -999;
-
     public abstract Inventory getTopInventory();
     public abstract Inventory getBottomInventory();
     public abstract HumanEntity getPlayer();
@@ -70,7 +68,4 @@ public abstract class InventoryView {
     }
 
     public ItemStack getCursor() { return getPlayer().getItemOnCursor(); }
-    public void setCursor(ItemStack item) { getPlayer().setItemOnCursor(item); }
-
-    public int countSlots() { return getTopInventory().getSize() + getBottomInventory().getSize(); }
 }

@@ -81,16 +81,6 @@ public class ItemStack implements Cloneable {
         setItemMeta(m);
     }
 
-    public int removeEnchantment(Enchantment ench) {
-        int level = getEnchantmentLevel(ench);
-        if (level > 0) {
-            ItemMeta m = getItemMeta();
-            m.removeEnchant(ench);
-            setItemMeta(m);
-        }
-        return level;
-    }
-
     /** Same material and meta, any amount. */
     public boolean isSimilar(ItemStack other) {
         if (other == null) return false;

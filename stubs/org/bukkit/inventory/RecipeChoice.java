@@ -15,7 +15,6 @@ public interface RecipeChoice {
 
         public MaterialChoice(Material... choices) { this.choices = new ArrayList<>(Arrays.asList(choices)); }
 
-        public List<Material> getChoices() { return new ArrayList<>(choices); }
         public ItemStack getItemStack() { return new ItemStack(choices.get(0)); }
         public boolean test(ItemStack item) { return item != null && choices.contains(item.getType()); }
     }

@@ -8,7 +8,6 @@ import org.bukkit.NamespacedKey;
 import org.bukkit.material.MaterialData;
 
 public class ShapedRecipe implements Recipe {
-    private final NamespacedKey key;
     private final ItemStack output;
     private String[] rows;
     private Map<Character, ItemStack> ingredients = new HashMap<>();
@@ -16,7 +15,6 @@ public class ShapedRecipe implements Recipe {
     public ShapedRecipe(ItemStack result) { this(null, result); }
 
     public ShapedRecipe(NamespacedKey key, ItemStack result) {
-        this.key = key;
         this.output = new ItemStack(result);
     }
 
@@ -57,5 +55,4 @@ public class ShapedRecipe implements Recipe {
 
     public String[] getShape() { return rows.clone(); }
     public ItemStack getResult() { return output.clone(); }
-    public NamespacedKey getKey() { return key; }
 }

@@ -8,18 +8,14 @@ import org.bukkit.NamespacedKey;
 import org.bukkit.material.MaterialData;
 
 public class ShapelessRecipe implements Recipe {
-    private final NamespacedKey key;
     private final ItemStack output;
     private final List<ItemStack> ingredients = new ArrayList<>();
 
     public ShapelessRecipe(ItemStack result) { this(null, result); }
 
     public ShapelessRecipe(NamespacedKey key, ItemStack result) {
-        this.key = key;
         this.output = new ItemStack(result);
     }
-
-    public ShapelessRecipe addIngredient(Material ingredient) { return addIngredient(1, ingredient); }
 
     public ShapelessRecipe addIngredient(int count, Material ingredient) { return add(count, new ItemStack(ingredient)); }
 
@@ -43,5 +39,4 @@ public class ShapelessRecipe implements Recipe {
     }
 
     public ItemStack getResult() { return output.clone(); }
-    public NamespacedKey getKey() { return key; }
 }

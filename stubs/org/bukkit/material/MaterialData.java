@@ -15,8 +15,6 @@ public class MaterialData implements Cloneable {
     }
 
     public Material getItemType() { return type; }
-    public byte getData() { return data; }
-    public void setData(byte data) { this.data = data; }
 
     @Override public boolean equals(Object o) {
         return o instanceof MaterialData && ((MaterialData) o).type == type && ((MaterialData) o).data == data;

@@ -7,20 +7,15 @@ import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
 
 public class PermissionAttachment {
-    private final Plugin plugin;
     private final Player permissible;
     private final Map<String, Boolean> permissions = new LinkedHashMap<>();
 
     public PermissionAttachment(Plugin plugin, Player permissible) {
-        this.plugin = plugin;
         this.permissible = permissible;
     }
 
-    public Plugin getPlugin() { return plugin; }
-    public Player getPermissible() { return permissible; }
     public Map<String, Boolean> getPermissions() { return new LinkedHashMap<>(permissions); }
     public void setPermission(String name, boolean value) { permissions.put(name.toLowerCase(), value); }
-    public void unsetPermission(String name) { permissions.remove(name.toLowerCase()); }
 
     public boolean remove() {
         permissible.removeAttachment(this);

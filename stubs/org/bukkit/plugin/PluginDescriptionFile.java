@@ -2,10 +2,7 @@
 package org.bukkit.plugin;
 
 import java.io.InputStream;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import org.yaml.snakeyaml.LoaderOptions;
 import org.yaml.snakeyaml.Yaml;
@@ -13,8 +10,6 @@ import org.yaml.snakeyaml.constructor.SafeConstructor;
 
 public final class PluginDescriptionFile {
     private final String name, version, main;
-    private String description;
-    private List<String> authors = new ArrayList<>(), depend = new ArrayList<>(), softDepend = new ArrayList<>();
     private Map<String, Map<String, Object>> commands = new LinkedHashMap<>();
 
     public PluginDescriptionFile(String pluginName, String pluginVersion, String mainClass) {
@@ -36,32 +31,16 @@ public final class PluginDescriptionFile {
         name = map.get("name").toString();
         version = map.get("version").toString();
         main = map.get("main").toString();
-        description = map.get("description") == null ? null : map.get("description").toString();
-        authors = list(map.get("authors"));
-        if (map.get("author") != null) authors.add(0, map.get("author").toString());
-        depend = list(map.get("depend"));
-        softDepend = list(map.get("softdepend"));
         if (map.get("commands") instanceof Map)
             for (Map.Entry<?, ?> e : ((Map<?, ?>) map.get("commands")).entrySet())
                 commands.put(e.getKey().toString(), e.getValue() instanceof Map
                         ? new LinkedHashMap<>((Map<String, Object>) e.getValue()) : new LinkedHashMap<String, Object>());
     }
 
-    private static List<String> list(Object o) {
-        List<String> out = new ArrayList<>();
-        if (o instanceof List) for (Object x : (List<?>) o) out.add(String.valueOf(x));
-        else if (o != null) out.add(o.toString());
-        return out;
-    }
-
     public String getName() { return name; }
     public String getVersion() { return version; }
     public String getMain() { return main; }
-    public String getDescription() { return description; }
     public String getFullName() { return name + " v" + version; }
-    public List<String> getAuthors() { return Collections.unmodifiableList(authors); }
-    public List<String> getDepend() { return Collections.unmodifiableList(depend); }
-    public List<String> getSoftDepend() { return Collections.unmodifiableList(softDepend); }
     /** command name -> its settings (description, aliases, usage, permission). */
     public Map<String, Map<String, Object>> getCommands() { return commands; }
 }

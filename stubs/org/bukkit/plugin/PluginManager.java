@@ -6,8 +6,6 @@ import org.bukkit.event.Listener;
 
 public interface PluginManager {
     Plugin getPlugin(String name);
-    Plugin[] getPlugins();
-    boolean isPluginEnabled(String name);
     boolean isPluginEnabled(Plugin plugin);
     void enablePlugin(Plugin plugin);
     void disablePlugin(Plugin plugin);

@@ -46,8 +46,6 @@ public final class SimplePluginManager implements PluginManager {
     public void addPlugin(Plugin plugin) { plugins.put(plugin.getName(), plugin); }
 
     public Plugin getPlugin(String name) { return plugins.get(name.replace(' ', '_')); }
-    public Plugin[] getPlugins() { return plugins.values().toArray(new Plugin[0]); }
-    public boolean isPluginEnabled(String name) { return isPluginEnabled(getPlugin(name)); }
     public boolean isPluginEnabled(Plugin plugin) { return plugin != null && plugins.containsValue(plugin) && plugin.isEnabled(); }
 
     public void enablePlugin(Plugin plugin) {

@@ -20,14 +20,7 @@ public class PotionEffect {
         this(type, duration, amplifier, ambient, particles, particles);
     }
 
-    public PotionEffect(PotionEffectType type, int duration, int amplifier) { this(type, duration, amplifier, true, true); }
-
     public PotionEffectType getType() { return type; }
-    public int getDuration() { return duration; }
-    public int getAmplifier() { return amplifier; }
-    public boolean isAmbient() { return ambient; }
-    public boolean hasParticles() { return particles; }
-    public boolean hasIcon() { return icon; }
 
     @Override public boolean equals(Object o) {
         if (!(o instanceof PotionEffect)) return false;

@@ -39,7 +39,6 @@ public class PotionEffectType {
         return t;
     }
 
-    public int getId() { return id; }
     public String getName() { return name; }
     public boolean isInstant() { return instant; }
 

@@ -44,18 +44,6 @@ public class ClassInfo<T> {
         return codeName;
     }
 
-    public String[] getUserInputPatterns() {
-        return userInputPatterns;
-    }
-
-    public String getDocName() {
-        return docName;
-    }
-
-    public DefaultExpression<T> getDefaultExpression() {
-        return defaultExpression;
-    }
-
     public Parser<? extends T> getParser() {
         return parser;
     }

@@ -2,12 +2,7 @@
 package ch.njol.skript.lang;
 
 public class ExpressionInfo<E extends Expression<T>, T> extends SyntaxElementInfo<E> {
-    public final Class<T> returnType;
-    public final ExpressionType expressionType;
-
     public ExpressionInfo(String[] patterns, Class<T> returnType, Class<E> c, ExpressionType expressionType) {
         super(patterns, c);
-        this.returnType = returnType;
-        this.expressionType = expressionType;
     }
 }

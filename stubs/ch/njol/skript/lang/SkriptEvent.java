@@ -6,6 +6,4 @@ import org.bukkit.event.Event;
 public abstract class SkriptEvent {
     /** Whether a trigger of this event runs for e. */
     public abstract boolean check(Event e);
-
-    public abstract String toString(Event e, boolean debug);
 }

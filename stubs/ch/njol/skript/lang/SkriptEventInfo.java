@@ -4,12 +4,10 @@ package ch.njol.skript.lang;
 import org.bukkit.event.Event;
 
 public class SkriptEventInfo<E extends SkriptEvent> extends SyntaxElementInfo<E> {
-    public final String name;
     public final Class<? extends Event>[] events;
 
     public SkriptEventInfo(String name, String[] patterns, Class<E> c, Class<? extends Event>[] events) {
         super(patterns, c);
-        this.name = name;
         this.events = events;
     }
 }

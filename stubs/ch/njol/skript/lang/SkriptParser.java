@@ -4,7 +4,5 @@ package ch.njol.skript.lang;
 public class SkriptParser {
     public static class ParseResult {
         /** The matched text and the parse mark of the pattern. */
-        public String expr = "";
-        public int mark = 0;
     }
 }

@@ -7,15 +7,9 @@ import java.util.List;
 import org.bukkit.event.Event;
 
 public class Trigger {
-    private final File script;
-    private final String name;
-    private final SkriptEvent event;
     private final List<TriggerItem> items;
 
     public Trigger(File script, String name, SkriptEvent event, List<TriggerItem> items) {
-        this.script = script;
-        this.name = name;
-        this.event = event;
         this.items = new ArrayList<>(items);
     }
 

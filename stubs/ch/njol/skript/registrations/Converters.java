@@ -23,17 +23,4 @@ public class Converters {
     public static <F, T> void registerConverter(Class<F> from, Class<T> to, Converter<F, T> converter) {
         converters.add(new Info<>(from, to, converter));
     }
-
-    /** o itself if it already is a to, else the result of the first registered converter that fits, else null. */
-    @SuppressWarnings("unchecked")
-    public static <T> T convert(Object o, Class<T> to) {
-        if (o == null || to.isInstance(o)) return (T) o;
-        for (Info<?, ?> info : converters) {
-            if (info.from.isInstance(o) && to.isAssignableFrom(info.to)) {
-                Object r = ((Converter<Object, ?>) info.converter).convert(o);
-                if (r != null) return (T) r;
-            }
-        }
-        return null;
-    }
 }

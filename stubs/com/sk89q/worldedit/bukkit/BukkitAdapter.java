@@ -5,8 +5,6 @@ import com.sk89q.worldedit.util.Location;
 import com.sk89q.worldedit.world.World;
 
 public final class BukkitAdapter {
-    private BukkitAdapter() {}
-
     public static World adapt(org.bukkit.World world) { return new World(world.getName()); }
 
     public static Location adapt(org.bukkit.Location location) {

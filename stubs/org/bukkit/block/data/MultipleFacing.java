@@ -4,6 +4,5 @@ package org.bukkit.block.data;
 import org.bukkit.block.BlockFace;
 
 public interface MultipleFacing extends BlockData {
-    boolean hasFace(BlockFace face);
     void setFace(BlockFace face, boolean has);
 }

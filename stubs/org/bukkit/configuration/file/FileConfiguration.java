@@ -3,7 +3,6 @@ package org.bukkit.configuration.file;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import org.bukkit.configuration.InvalidConfigurationException;
@@ -23,15 +22,5 @@ public abstract class FileConfiguration extends MemorySection {
 
     public void load(File file) throws IOException, InvalidConfigurationException {
         loadFromString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
-    }
-
-    public void load(String file) throws IOException, InvalidConfigurationException { load(new File(file)); }
-
-    public void load(Reader reader) throws IOException, InvalidConfigurationException {
-        StringBuilder sb = new StringBuilder();
-        char[] buf = new char[4096];
-        for (int n; (n = reader.read(buf)) > 0; ) sb.append(buf, 0, n);
-        reader.close();
-        loadFromString(sb.toString());
     }
 }

@@ -3,7 +3,6 @@ package org.bukkit.configuration.file;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.Reader;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -87,16 +86,6 @@ public class YamlConfiguration extends FileConfiguration {
         } catch (FileNotFoundException | java.nio.file.NoSuchFileException ignored) {
         } catch (Exception e) {
             log().log(Level.SEVERE, "Cannot load " + file, e);
-        }
-        return config;
-    }
-
-    public static YamlConfiguration loadConfiguration(Reader reader) {
-        YamlConfiguration config = new YamlConfiguration();
-        try {
-            config.load(reader);
-        } catch (Exception e) {
-            log().log(Level.SEVERE, "Cannot load configuration from stream", e);
         }
         return config;
     }

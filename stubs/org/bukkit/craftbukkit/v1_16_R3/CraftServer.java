@@ -58,7 +58,6 @@ public class CraftServer implements Server {
     private final Map<String, CraftPlayer> players = new LinkedHashMap<>();
     private final List<Recipe> recipes = new ArrayList<>();
     private final Map<String, PluginCommand> commands = new LinkedHashMap<>();
-    private JavaPlugin mainPlugin;
     private boolean shutdownRequested, stopped;
 
     private CraftServer(File worldContainer) {
@@ -115,7 +114,6 @@ public class CraftServer implements Server {
         } catch (ReflectiveOperationException | ClassCastException e) {
             throw new IllegalStateException("Cannot create main class " + desc.getMain() + ": " + e, e);
         }
-        mainPlugin = p;
         return load(p, desc, dataFolder);
     }
 
@@ -146,8 +144,6 @@ public class CraftServer implements Server {
         pluginManager.enablePlugin(p);
         return p;
     }
-
-    public JavaPlugin getMainPlugin() { return mainPlugin; }
 
     public CraftWorld addWorld(String name) {
         CraftWorld w = new CraftWorld(name, new File(worldContainer, name));
@@ -225,16 +221,12 @@ public class CraftServer implements Server {
         if (Bukkit.getServer() == this) Bukkit.setServer(null);
     }
 
-    public boolean isStopped() { return stopped; }
     /** True once something called shutdown(); the runner then stops. */
     public boolean isShutdownRequested() { return shutdownRequested; }
     public List<String> getConsoleMessages() { return console.getMessages(); }
     /** Exceptions from event handlers, tasks and commands. */
     public List<Throwable> getErrors() { return pluginManager.errors; }
 
-    public String getName() { return "CraftBukkit"; }
-    public String getVersion() { return "git-StandIn (MC: 1.16.5)"; }
-    public String getBukkitVersion() { return "1.16.5-R0.1-SNAPSHOT"; }
     public Logger getLogger() { return logger; }
     public Collection<? extends Player> getOnlinePlayers() { return Collections.unmodifiableList(new ArrayList<>(players.values())); }
 
@@ -292,7 +284,6 @@ public class CraftServer implements Server {
     public SimplePluginManager getPluginManager() { return pluginManager; }
     public CraftScheduler getScheduler() { return scheduler; }
     public CraftConsoleCommandSender getConsoleSender() { return console; }
-    public PluginCommand getPluginCommand(String name) { return commands.get(name.toLowerCase(Locale.ENGLISH)); }
 
     /** Runs a plugin.yml command: "label args..."; unknown labels get Bukkit's message and false. */
     public boolean dispatchCommand(CommandSender sender, String commandLine) {
@@ -324,10 +315,6 @@ public class CraftServer implements Server {
         }
         return out;
     }
-
-    public void clearRecipes() { recipes.clear(); }
-    /** No vanilla recipes here: same as clearRecipes. */
-    public void resetRecipes() { recipes.clear(); }
 
     public Inventory createInventory(InventoryHolder owner, int size, String title) {
         if (size < 9 || size > 54 || size % 9 != 0) throw new IllegalArgumentException("Chests must have a size that is a multiple of 9 between 9 and 54 slots (got " + size + ")");

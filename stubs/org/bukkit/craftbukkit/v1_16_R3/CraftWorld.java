@@ -103,8 +103,6 @@ public class CraftWorld implements World {
         return b == null ? Biome.PLAINS : b;
     }
 
-    public void setBiome(int x, int z, Biome biome) { biomes.put(key(x, 0, z), biome); }
-
     public Block getBlockAt(int x, int y, int z) { return new CraftBlock(this, x, y, z); }
     public Block getBlockAt(Location l) { return getBlockAt(l.getBlockX(), l.getBlockY(), l.getBlockZ()); }
 
@@ -160,9 +158,7 @@ public class CraftWorld implements World {
     public long getTime() { return time; }
     public void setTime(long time) { this.time = time % 24000; }
     public boolean hasStorm() { return storm; }
-    public void setStorm(boolean storm) { this.storm = storm; }
     public boolean isThundering() { return thundering; }
-    public void setThundering(boolean thundering) { this.thundering = thundering; }
 
     public <T> void spawnParticle(Particle p, Location l, int count, double ox, double oy, double oz, double extra, T data) {
         if (data != null && !p.getDataType().isInstance(data)) throw new IllegalArgumentException("data should be " + p.getDataType() + " got " + data.getClass());

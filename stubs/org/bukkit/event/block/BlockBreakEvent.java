@@ -4,10 +4,8 @@ package org.bukkit.event.block;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
-import org.bukkit.event.HandlerList;
 
 public class BlockBreakEvent extends BlockEvent implements Cancellable {
-    private static final HandlerList handlers = new HandlerList();
     private final Player player;
     private boolean dropItems = true, cancel;
 
@@ -21,7 +19,4 @@ public class BlockBreakEvent extends BlockEvent implements Cancellable {
     public void setDropItems(boolean dropItems) { this.dropItems = dropItems; }
     public boolean isCancelled() { return cancel; }
     public void setCancelled(boolean cancel) { this.cancel = cancel; }
-
-    @Override public HandlerList getHandlers() { return handlers; }
-    public static HandlerList getHandlerList() { return handlers; }
 }

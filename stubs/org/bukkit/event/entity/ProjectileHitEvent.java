@@ -5,15 +5,11 @@ import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Projectile;
-import org.bukkit.event.HandlerList;
 
 public class ProjectileHitEvent extends EntityEvent {
-    private static final HandlerList handlers = new HandlerList();
     private final Entity hitEntity;
     private final Block hitBlock;
     private final BlockFace hitFace;
-
-    public ProjectileHitEvent(Projectile projectile) { this(projectile, null, null, null); }
 
     public ProjectileHitEvent(Projectile projectile, Entity hitEntity, Block hitBlock, BlockFace hitFace) {
         super(projectile);
@@ -26,7 +22,4 @@ public class ProjectileHitEvent extends EntityEvent {
     public Entity getHitEntity() { return hitEntity; }
     public Block getHitBlock() { return hitBlock; }
     public BlockFace getHitBlockFace() { return hitFace; }
-
-    @Override public HandlerList getHandlers() { return handlers; }
-    public static HandlerList getHandlerList() { return handlers; }
 }

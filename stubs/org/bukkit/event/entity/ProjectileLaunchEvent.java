@@ -4,10 +4,8 @@ package org.bukkit.event.entity;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Projectile;
 import org.bukkit.event.Cancellable;
-import org.bukkit.event.HandlerList;
 
 public class ProjectileLaunchEvent extends EntityEvent implements Cancellable {
-    private static final HandlerList handlers = new HandlerList();
     private boolean cancelled;
 
     public ProjectileLaunchEvent(Entity what) { super(what); }
@@ -15,7 +13,4 @@ public class ProjectileLaunchEvent extends EntityEvent implements Cancellable {
     @Override public Projectile getEntity() { return (Projectile) entity; }
     public boolean isCancelled() { return cancelled; }
     public void setCancelled(boolean cancel) { cancelled = cancel; }
-
-    @Override public HandlerList getHandlers() { return handlers; }
-    public static HandlerList getHandlerList() { return handlers; }
 }

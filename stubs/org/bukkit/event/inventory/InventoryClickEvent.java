@@ -1,16 +1,14 @@
 // Stand-in for the Bukkit API: org.bukkit.event.inventory.InventoryClickEvent (a click on a raw slot of a view).
 package org.bukkit.event.inventory;
 
-import org.bukkit.event.HandlerList;
 import org.bukkit.event.inventory.InventoryType.SlotType;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 
 public class InventoryClickEvent extends InventoryInteractEvent {
-    private static final HandlerList handlers = new HandlerList();
     private final SlotType slotType;
-    private final int rawSlot, slot, hotbarKey;
+    private final int rawSlot, slot;
     private final ClickType click;
     private final InventoryAction action;
     private final Inventory clicked;
@@ -27,7 +25,6 @@ public class InventoryClickEvent extends InventoryInteractEvent {
         this.slot = view.convertSlot(rawSlot);
         this.click = click;
         this.action = action;
-        this.hotbarKey = key;
         this.clicked = view.getInventory(rawSlot);
     }
 
@@ -36,11 +33,8 @@ public class InventoryClickEvent extends InventoryInteractEvent {
     /** The slot index inside the clicked inventory. */
     public int getSlot() { return slot; }
     public Inventory getClickedInventory() { return clicked; }
-    public ClickType getClick() { return click; }
     public InventoryAction getAction() { return action; }
-    public int getHotbarButton() { return hotbarKey; }
     public boolean isShiftClick() { return click.isShiftClick(); }
-    public boolean isLeftClick() { return click.isLeftClick(); }
     public boolean isRightClick() { return click.isRightClick(); }
 
     public ItemStack getCurrentItem() { return slotType == SlotType.OUTSIDE ? current : getView().getItem(rawSlot); }
@@ -51,7 +45,4 @@ public class InventoryClickEvent extends InventoryInteractEvent {
     }
 
     public ItemStack getCursor() { return getView().getCursor(); }
-
-    @Override public HandlerList getHandlers() { return handlers; }
-    public static HandlerList getHandlerList() { return handlers; }
 }

@@ -1,13 +1,11 @@
 // Stand-in for the Bukkit API: org.bukkit.event.inventory.InventoryCreativeEvent (a creative-menu click placing an item).
 package org.bukkit.event.inventory;
 
-import org.bukkit.event.HandlerList;
 import org.bukkit.event.inventory.InventoryType.SlotType;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 
 public class InventoryCreativeEvent extends InventoryClickEvent {
-    private static final HandlerList handlers = new HandlerList();
     private ItemStack item;
 
     public InventoryCreativeEvent(InventoryView view, SlotType type, int slot, ItemStack newItem) {
@@ -17,7 +15,4 @@ public class InventoryCreativeEvent extends InventoryClickEvent {
 
     @Override public ItemStack getCursor() { return item; }
     public void setCursor(ItemStack item) { this.item = item; }
-
-    @Override public HandlerList getHandlers() { return handlers; }
-    public static HandlerList getHandlerList() { return handlers; }
 }

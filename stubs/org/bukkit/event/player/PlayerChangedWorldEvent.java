@@ -4,10 +4,7 @@ package org.bukkit.event.player;
 import org.bukkit.World;
 import org.bukkit.entity.Player;
 
-import org.bukkit.event.HandlerList;
-
 public class PlayerChangedWorldEvent extends PlayerEvent {
-    private static final HandlerList handlers = new HandlerList();
     private final World from;
 
     public World getFrom() { return from; }
@@ -16,7 +13,4 @@ public class PlayerChangedWorldEvent extends PlayerEvent {
         super(who);
         this.from = from;
     }
-
-    @Override public HandlerList getHandlers() { return handlers; }
-    public static HandlerList getHandlerList() { return handlers; }
 }

@@ -1,18 +1,15 @@
 // Stand-in for the Bukkit API: org.bukkit.event.player.PlayerInteractEvent (a player clicks air or a block).
 package org.bukkit.event.player;
 
-import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
-import org.bukkit.event.HandlerList;
 import org.bukkit.event.block.Action;
 import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 
 public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
-    private static final HandlerList handlers = new HandlerList();
     private final Action action;
     private final ItemStack item;
     private final Block clickedBlock;
@@ -38,17 +35,9 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
 
     public Action getAction() { return action; }
     public ItemStack getItem() { return item; }
-    public Material getMaterial() { return item == null ? Material.AIR : item.getType(); }
-    public boolean hasBlock() { return clickedBlock != null; }
-    public boolean hasItem() { return item != null; }
     public Block getClickedBlock() { return clickedBlock; }
     public BlockFace getBlockFace() { return blockFace; }
     public EquipmentSlot getHand() { return hand; }
-
-    public Result useInteractedBlock() { return useClickedBlock; }
-    public void setUseInteractedBlock(Result r) { useClickedBlock = r; }
-    public Result useItemInHand() { return useItemInHand; }
-    public void setUseItemInHand(Result r) { useItemInHand = r; }
 
     public boolean isCancelled() { return useClickedBlock == Result.DENY; }
 
@@ -56,7 +45,4 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
         useClickedBlock = cancel ? Result.DENY : useClickedBlock == Result.DENY ? Result.DEFAULT : useClickedBlock;
         useItemInHand = cancel ? Result.DENY : useItemInHand == Result.DENY ? Result.DEFAULT : useItemInHand;
     }
-
-    @Override public HandlerList getHandlers() { return handlers; }
-    public static HandlerList getHandlerList() { return handlers; }
 }

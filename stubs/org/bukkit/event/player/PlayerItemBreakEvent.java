@@ -4,10 +4,7 @@ package org.bukkit.event.player;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.entity.Player;
 
-import org.bukkit.event.HandlerList;
-
 public class PlayerItemBreakEvent extends PlayerEvent {
-    private static final HandlerList handlers = new HandlerList();
     private final ItemStack brokenItem;
 
     public ItemStack getBrokenItem() { return brokenItem; }
@@ -16,7 +13,4 @@ public class PlayerItemBreakEvent extends PlayerEvent {
         super(who);
         this.brokenItem = brokenItem;
     }
-
-    @Override public HandlerList getHandlers() { return handlers; }
-    public static HandlerList getHandlerList() { return handlers; }
 }

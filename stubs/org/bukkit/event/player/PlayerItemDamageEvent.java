@@ -4,17 +4,14 @@ package org.bukkit.event.player;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
-import org.bukkit.event.HandlerList;
 
 public class PlayerItemDamageEvent extends PlayerEvent implements Cancellable {
-    private static final HandlerList handlers = new HandlerList();
     private final ItemStack item;
     private int damage;
     private boolean cancel;
 
     public ItemStack getItem() { return item; }
     public int getDamage() { return damage; }
-    public void setDamage(int damage) { this.damage = damage; }
 
     public PlayerItemDamageEvent(Player who, ItemStack what, int damage) {
         super(who);
@@ -24,7 +21,4 @@ public class PlayerItemDamageEvent extends PlayerEvent implements Cancellable {
 
     public boolean isCancelled() { return cancel; }
     public void setCancelled(boolean cancel) { this.cancel = cancel; }
-
-    @Override public HandlerList getHandlers() { return handlers; }
-    public static HandlerList getHandlerList() { return handlers; }
 }

@@ -4,30 +4,21 @@ package org.bukkit.event.player;
 import org.bukkit.entity.ExperienceOrb;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
-import org.bukkit.event.HandlerList;
 import org.bukkit.inventory.ItemStack;
 
 public class PlayerItemMendEvent extends PlayerEvent implements Cancellable {
-    private static final HandlerList handlers = new HandlerList();
     private final ItemStack item;
-    private final ExperienceOrb orb;
     private int repairAmount;
     private boolean cancel;
 
     public PlayerItemMendEvent(Player who, ItemStack item, ExperienceOrb experienceOrb, int repairAmount) {
         super(who);
         this.item = item;
-        this.orb = experienceOrb;
         this.repairAmount = repairAmount;
     }
 
     public ItemStack getItem() { return item; }
-    public ExperienceOrb getExperienceOrb() { return orb; }
     public int getRepairAmount() { return repairAmount; }
-    public void setRepairAmount(int amount) { repairAmount = amount; }
     public boolean isCancelled() { return cancel; }
     public void setCancelled(boolean cancel) { this.cancel = cancel; }
-
-    @Override public HandlerList getHandlers() { return handlers; }
-    public static HandlerList getHandlerList() { return handlers; }
 }

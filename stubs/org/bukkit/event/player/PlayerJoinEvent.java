@@ -3,20 +3,13 @@ package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
 
-import org.bukkit.event.HandlerList;
-
 public class PlayerJoinEvent extends PlayerEvent {
-    private static final HandlerList handlers = new HandlerList();
     private String joinMessage;
 
     public String getJoinMessage() { return joinMessage; }
-    public void setJoinMessage(String joinMessage) { this.joinMessage = joinMessage; }
 
     public PlayerJoinEvent(Player who, String joinMessage) {
         super(who);
         this.joinMessage = joinMessage;
     }
-
-    @Override public HandlerList getHandlers() { return handlers; }
-    public static HandlerList getHandlerList() { return handlers; }
 }

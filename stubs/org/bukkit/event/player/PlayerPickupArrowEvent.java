@@ -4,10 +4,8 @@ package org.bukkit.event.player;
 import org.bukkit.entity.AbstractArrow;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
-import org.bukkit.event.HandlerList;
 
 public class PlayerPickupArrowEvent extends PlayerPickupItemEvent {
-    private static final HandlerList handlers = new HandlerList();
     private final AbstractArrow arrow;
 
     public PlayerPickupArrowEvent(Player player, Item item, AbstractArrow arrow) {
@@ -17,7 +15,4 @@ public class PlayerPickupArrowEvent extends PlayerPickupItemEvent {
 
     /** Read by the plug-in through reflection (getMethod("getArrow")). */
     public AbstractArrow getArrow() { return arrow; }
-
-    @Override public HandlerList getHandlers() { return handlers; }
-    public static HandlerList getHandlerList() { return handlers; }
 }

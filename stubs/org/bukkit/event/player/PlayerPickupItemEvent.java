@@ -4,26 +4,18 @@ package org.bukkit.event.player;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
-import org.bukkit.event.HandlerList;
 
 public class PlayerPickupItemEvent extends PlayerEvent implements Cancellable {
-    private static final HandlerList handlers = new HandlerList();
     private final Item item;
-    private final int remaining;
     private boolean cancel;
 
     public Item getItem() { return item; }
-    public int getRemaining() { return remaining; }
 
     public PlayerPickupItemEvent(Player who, Item item, int remaining) {
         super(who);
         this.item = item;
-        this.remaining = remaining;
     }
 
     public boolean isCancelled() { return cancel; }
     public void setCancelled(boolean cancel) { this.cancel = cancel; }
-
-    @Override public HandlerList getHandlers() { return handlers; }
-    public static HandlerList getHandlerList() { return handlers; }
 }

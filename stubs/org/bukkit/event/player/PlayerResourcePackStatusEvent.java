@@ -3,10 +3,7 @@ package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
 
-import org.bukkit.event.HandlerList;
-
 public class PlayerResourcePackStatusEvent extends PlayerEvent {
-    private static final HandlerList handlers = new HandlerList();
     private final Status status;
 
     public Status getStatus() { return status; }
@@ -17,7 +14,4 @@ public class PlayerResourcePackStatusEvent extends PlayerEvent {
         super(who);
         this.status = resourcePackStatus;
     }
-
-    @Override public HandlerList getHandlers() { return handlers; }
-    public static HandlerList getHandlerList() { return handlers; }
 }

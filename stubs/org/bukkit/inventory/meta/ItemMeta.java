@@ -3,7 +3,6 @@ package org.bukkit.inventory.meta;
 
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.ItemFlag;
 
@@ -17,17 +16,12 @@ public interface ItemMeta extends Cloneable {
     boolean hasCustomModelData();
     int getCustomModelData();
     void setCustomModelData(Integer data);
-    boolean hasEnchants();
-    boolean hasEnchant(Enchantment ench);
     int getEnchantLevel(Enchantment ench);
     Map<Enchantment, Integer> getEnchants();
     boolean addEnchant(Enchantment ench, int level, boolean ignoreLevelRestriction);
-    boolean removeEnchant(Enchantment ench);
     void addItemFlags(ItemFlag... flags);
     void removeItemFlags(ItemFlag... flags);
-    Set<ItemFlag> getItemFlags();
     boolean hasItemFlag(ItemFlag flag);
-    boolean isUnbreakable();
     void setUnbreakable(boolean unbreakable);
     ItemMeta clone();
 }

@@ -4,8 +4,6 @@ package org.bukkit.inventory.meta;
 import org.bukkit.Color;
 
 public interface PotionMeta extends ItemMeta {
-    boolean hasColor();
-    Color getColor();
     void setColor(Color color);
     PotionMeta clone();
 }

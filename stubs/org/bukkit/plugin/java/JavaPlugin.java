@@ -11,7 +11,6 @@ import java.util.logging.Logger;
 import org.bukkit.Server;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
-import org.bukkit.command.PluginCommand;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginLogger;
@@ -53,11 +52,6 @@ public abstract class JavaPlugin implements Plugin {
     public void onDisable() {}
 
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) { return false; }
-
-    public PluginCommand getCommand(String name) {
-        PluginCommand c = server.getPluginCommand(name);
-        return c != null && c.getPlugin() == this ? c : null;
-    }
 
     /** A file packed with the plug-in (class path), or null. */
     public InputStream getResource(String filename) {

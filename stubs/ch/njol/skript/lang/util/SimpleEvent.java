@@ -12,9 +12,4 @@ public class SimpleEvent extends SkriptEvent {
     public boolean check(Event e) {
         return true;
     }
-
-    @Override
-    public String toString(Event e, boolean debug) {
-        return "simple event";
-    }
 }

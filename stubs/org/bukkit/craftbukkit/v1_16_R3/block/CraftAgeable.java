@@ -16,10 +16,5 @@ public class CraftAgeable extends CraftBlockData implements Ageable {
     public int getAge() { return age; }
     public int getMaximumAge() { return max; }
 
-    public void setAge(int age) {
-        if (age < 0 || age > max) throw new IllegalArgumentException("age " + age + " is not in 0.." + max);
-        this.age = age;
-    }
-
     @Override public String getAsString() { return super.getAsString() + "[age=" + age + "]"; }
 }

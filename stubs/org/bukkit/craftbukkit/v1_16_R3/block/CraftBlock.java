@@ -51,7 +51,6 @@ public class CraftBlock implements Block {
     }
 
     public BlockData getBlockData() { return world.getData(x, y, z).clone(); }
-    public void setBlockData(BlockData data) { setBlockData(data, true); }
     public void setBlockData(BlockData data, boolean applyPhysics) { world.setData(x, y, z, (CraftBlockData) data.clone()); }
 
     /** Furnaces and spawners give their live tile state; other blocks a snapshot. */
@@ -64,7 +63,6 @@ public class CraftBlock implements Block {
     public Block getRelative(BlockFace face) { return getRelative(face, 1); }
     public Block getRelative(BlockFace face, int d) { return getRelative(face.getModX() * d, face.getModY() * d, face.getModZ() * d); }
     public Biome getBiome() { return world.getBiome(x, z); }
-    public void setBiome(Biome biome) { world.setBiome(x, z, biome); }
 
     @Override public boolean equals(Object o) {
         if (!(o instanceof CraftBlock)) return false;

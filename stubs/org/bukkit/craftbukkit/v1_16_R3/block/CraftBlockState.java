@@ -1,13 +1,10 @@
 // Stand-in for CraftBukkit's CraftBlockState: a snapshot of a block's data, written back by update().
 package org.bukkit.craftbukkit.v1_16_R3.block;
 
-import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockState;
 import org.bukkit.block.data.BlockData;
-import org.bukkit.material.MaterialData;
 
 public class CraftBlockState implements BlockState {
     private final Block block;
@@ -19,16 +16,7 @@ public class CraftBlockState implements BlockState {
     }
 
     public Block getBlock() { return block; }
-    public World getWorld() { return block.getWorld(); }
-    public Location getLocation() { return block.getLocation(); }
-    public int getX() { return block.getX(); }
-    public int getY() { return block.getY(); }
-    public int getZ() { return block.getZ(); }
     public Material getType() { return data.getMaterial(); }
-    public void setType(Material type) { if (type != getType()) data = CraftBlockData.of(type); }
-    public MaterialData getData() { return new MaterialData(getType(), block.getData()); }
-    public BlockData getBlockData() { return data.clone(); }
-    public void setBlockData(BlockData data) { this.data = data.clone(); }
     public boolean update() { return update(false); }
     public boolean update(boolean force) { return update(force, true); }
 

@@ -24,7 +24,6 @@ public class CraftFurnace extends CraftBlockState implements Furnace {
     }
 
     public FurnaceInventory getInventory() { return inventory; }
-    public short getBurnTime() { return burnTime; }
     public void setBurnTime(short burnTime) { this.burnTime = burnTime; }
     public short getCookTime() { return cookTime; }
     public void setCookTime(short cookTime) { this.cookTime = cookTime; }

@@ -13,7 +13,6 @@ public class CraftMultipleFacing extends CraftBlockData implements MultipleFacin
 
     CraftMultipleFacing(Material m) { super(m); }
 
-    public boolean hasFace(BlockFace f) { return faces.contains(f); }
     public void setFace(BlockFace f, boolean has) {
         if (!ALLOWED.contains(f)) throw new IllegalArgumentException(f + " is not allowed");
         if (has) faces.add(f); else faces.remove(f);

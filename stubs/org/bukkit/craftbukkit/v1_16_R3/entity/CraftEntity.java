@@ -73,8 +73,6 @@ public abstract class CraftEntity implements Entity {
         ((CraftWorld) getWorld()).removeEntity(this);
     }
 
-    public boolean isDead() { return dead; }
-
     public String getName() {
         String n = type.name().toLowerCase(Locale.ROOT).replace('_', ' ');
         return Character.toUpperCase(n.charAt(0)) + n.substring(1);

@@ -18,7 +18,6 @@ public class CraftItem extends CraftEntity implements Item {
 
     public ItemStack getItemStack() { return stack; }
     public void setItemStack(ItemStack stack) { this.stack = stack == null ? null : stack.clone(); }
-    public int getPickupDelay() { return pickupDelay; }
     public void setPickupDelay(int delay) { pickupDelay = delay; }
     @Override public String getName() { return stack == null ? "Item" : "item." + stack.getType().name().toLowerCase(); }
 }

@@ -36,11 +36,6 @@ public class CraftLivingEntity extends CraftEntity implements LivingEntity {
 
     public double getMaxHealth() { return maxHealth; }
 
-    public void setMaxHealth(double max) {
-        maxHealth = max;
-        if (health > max) health = max;
-    }
-
     public double getEyeHeight() { return 1.62; }
     public Location getEyeLocation() { return getLocation().add(0, getEyeHeight(), 0); }
 

@@ -157,14 +157,11 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
     public boolean isFlying() { return flying; }
     public void setFlying(boolean value) { flying = value; }
     public boolean isGliding() { return gliding; }
-    public void setGliding(boolean value) { gliding = value; }
     public boolean isSwimming() { return swimming; }
-    public void setSwimming(boolean value) { swimming = value; }
     public int getFoodLevel() { return food; }
     public void setFoodLevel(int value) { food = value; }
     public float getSaturation() { return saturation; }
     public void setSaturation(float value) { saturation = value; }
-    public float getExp() { return exp; }
     public void setExp(float exp) { this.exp = exp; }
     public int getLevel() { return level; }
     public void setLevel(int level) { this.level = level; }

@@ -26,8 +26,6 @@ public class CraftInventory implements Inventory {
 
     public String getTitle() { return title; }
     public int getSize() { return items.length; }
-    public int getMaxStackSize() { return maxStack; }
-    public void setMaxStackSize(int size) { maxStack = size; }
     public InventoryType getType() { return type; }
     public InventoryHolder getHolder() { return holder; }
 
@@ -85,48 +83,12 @@ public class CraftInventory implements Inventory {
         return left;
     }
 
-    /** Takes away similar stacks up to each amount; returns what could not be found. */
-    public HashMap<Integer, ItemStack> removeItem(ItemStack... remove) {
-        HashMap<Integer, ItemStack> left = new HashMap<>();
-        for (int i = 0; i < remove.length; i++) {
-            int rest = remove[i].getAmount();
-            for (int s = 0; s < getSize() && rest > 0; s++) {
-                ItemStack cur = getItem(s);
-                if (cur == null || !cur.isSimilar(remove[i])) continue;
-                int take = Math.min(rest, cur.getAmount());
-                cur.setAmount(cur.getAmount() - take);
-                setItem(s, cur);
-                rest -= take;
-            }
-            if (rest > 0) {
-                ItemStack l = remove[i].clone();
-                l.setAmount(rest);
-                left.put(i, l);
-            }
-        }
-        return left;
-    }
-
-    public boolean contains(Material material) { return first(material) >= 0; }
-
     public boolean containsAtLeast(ItemStack item, int amount) {
         if (item == null) return false;
         if (amount <= 0) return true;
         for (ItemStack s : getStorageContents())
             if (s != null && s.isSimilar(item) && (amount -= s.getAmount()) <= 0) return true;
         return false;
-    }
-
-    public int first(Material material) {
-        ItemStack[] c = getStorageContents();
-        for (int i = 0; i < c.length; i++) if (c[i] != null && c[i].getType() == material) return i;
-        return -1;
-    }
-
-    public int firstEmpty() {
-        ItemStack[] c = getStorageContents();
-        for (int i = 0; i < c.length; i++) if (c[i] == null) return i;
-        return -1;
     }
 
     public void clear(int index) { setItem(index, null); }

@@ -7,8 +7,6 @@ import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.inventory.ItemStack;
 
 public class CraftInventoryFurnace extends CraftInventory implements FurnaceInventory {
-    public CraftInventoryFurnace(InventoryHolder holder) { this(holder, InventoryType.FURNACE); }
-
     /** type: FURNACE, BLAST_FURNACE or SMOKER. */
     public CraftInventoryFurnace(InventoryHolder holder, InventoryType type) { super(holder, type, 3, null); }
 
@@ -16,6 +14,5 @@ public class CraftInventoryFurnace extends CraftInventory implements FurnaceInve
     public ItemStack getFuel() { return getItem(1); }
     public ItemStack getResult() { return getItem(2); }
     public void setSmelting(ItemStack item) { setItem(0, item); }
-    public void setFuel(ItemStack item) { setItem(1, item); }
     public void setResult(ItemStack item) { setItem(2, item); }
 }

@@ -34,10 +34,4 @@ public class CraftInventoryPlayer extends CraftInventory implements PlayerInvent
     public void setItemInMainHand(ItemStack item) { setItem(held, item); }
     public ItemStack getItemInOffHand() { return orAir(getItem(40)); }
     public void setItemInOffHand(ItemStack item) { setItem(40, item); }
-
-    public int getHeldItemSlot() { return held; }
-    public void setHeldItemSlot(int slot) {
-        if (slot < 0 || slot > 8) throw new IllegalArgumentException("Slot is not between 0 and 8 inclusive");
-        held = slot;
-    }
 }

@@ -11,8 +11,6 @@ public class CraftMetaCrossbow extends CraftMetaItem implements CrossbowMeta {
 
     public boolean hasChargedProjectiles() { return !projectiles.isEmpty(); }
     public List<ItemStack> getChargedProjectiles() { return copy(projectiles); }
-    public void setChargedProjectiles(List<ItemStack> list) { projectiles = list == null ? new ArrayList<ItemStack>() : copy(list); }
-    public void addChargedProjectile(ItemStack item) { projectiles.add(item.clone()); }
 
     private static List<ItemStack> copy(List<ItemStack> list) {
         List<ItemStack> out = new ArrayList<>();

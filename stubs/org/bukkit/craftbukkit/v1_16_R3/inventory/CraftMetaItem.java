@@ -43,25 +43,19 @@ public class CraftMetaItem implements Damageable {
     public int getCustomModelData() { return customModelData; }
     public void setCustomModelData(Integer data) { customModelData = data; }
 
-    public boolean hasEnchants() { return !enchants.isEmpty(); }
-    public boolean hasEnchant(Enchantment e) { return enchants.containsKey(e); }
     public int getEnchantLevel(Enchantment e) { Integer l = enchants.get(e); return l == null ? 0 : l; }
     public Map<Enchantment, Integer> getEnchants() { return Collections.unmodifiableMap(new LinkedHashMap<>(enchants)); }
     public boolean addEnchant(Enchantment e, int level, boolean ignoreLevelRestriction) {
         Integer old = enchants.put(e, level);
         return old == null || old != level;
     }
-    public boolean removeEnchant(Enchantment e) { return enchants.remove(e) != null; }
 
     public void addItemFlags(ItemFlag... f) { flags.addAll(Arrays.asList(f)); }
     public void removeItemFlags(ItemFlag... f) { flags.removeAll(Arrays.asList(f)); }
-    public Set<ItemFlag> getItemFlags() { return Collections.unmodifiableSet(EnumSet.copyOf(flags)); }
     public boolean hasItemFlag(ItemFlag f) { return flags.contains(f); }
 
-    public boolean isUnbreakable() { return unbreakable; }
     public void setUnbreakable(boolean u) { unbreakable = u; }
 
-    public boolean hasDamage() { return damage > 0; }
     public int getDamage() { return damage; }
     public void setDamage(int d) { damage = d; }
 

@@ -8,8 +8,6 @@ import org.bukkit.inventory.meta.PotionMeta;
 public class CraftMetaPotion extends CraftMetaItem implements PotionMeta {
     private Integer rgb;
 
-    public boolean hasColor() { return rgb != null; }
-    public Color getColor() { return rgb == null ? null : Color.fromRGB(rgb); }
     public void setColor(Color color) { rgb = color == null ? null : color.asRGB(); }
 
     @Override public boolean isEmpty() { return super.isEmpty() && rgb == null; }

@@ -8,8 +8,6 @@ import org.bukkit.inventory.meta.SkullMeta;
 public class CraftMetaSkull extends CraftMetaItem implements SkullMeta {
     private String owner;
 
-    public String getOwner() { return owner; }
-    public boolean hasOwner() { return owner != null; }
     public boolean setOwner(String name) {
         if (name != null && name.length() > 16) return false;
         owner = name;

@@ -52,9 +52,6 @@ public class CraftScheduler implements BukkitScheduler {
 
     public synchronized void cancelAllTasks() { for (CraftTask t : new ArrayList<>(tasks)) cancelTask(t.id); }
 
-    public synchronized long getCurrentTick() { return currentTick; }
-    public synchronized List<CraftTask> getPendingTasks() { return new ArrayList<>(tasks); }
-
     /** Advances one tick: runs the due sync tasks in order, starts the due async ones on their own thread. */
     public void tick() {
         List<CraftTask> due = new ArrayList<>();

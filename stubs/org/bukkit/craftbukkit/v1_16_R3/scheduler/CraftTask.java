@@ -26,9 +26,5 @@ public class CraftTask implements BukkitTask {
     }
 
     public int getTaskId() { return id; }
-    public Plugin getOwner() { return owner; }
-    public boolean isSync() { return sync; }
-    public boolean isCancelled() { return cancelled; }
     public void cancel() { scheduler.cancelTask(id); }
-    public long getNextRun() { return nextRun; }
 }

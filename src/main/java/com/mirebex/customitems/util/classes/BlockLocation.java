@@ -30,18 +30,6 @@ public class BlockLocation {
         return put(location.getBlockX(), location.getBlockY(), location.getBlockZ());
     }
 
-    public int getX() {
-        return x;
-    }
-
-    public int getY() {
-        return y;
-    }
-
-    public int getZ() {
-        return z;
-    }
-
     public boolean is(int x, int y, int z) {
         return this.x == x && this.y == y && this.z == z;
     }

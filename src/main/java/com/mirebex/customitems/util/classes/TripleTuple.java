@@ -27,18 +27,6 @@ public class TripleTuple<T1, T2, T3> implements Tuple {
         return v3;
     }
 
-    public void setVal1(T1 val1) {
-        v1 = val1;
-    }
-
-    public void setVal2(T2 val2) {
-        v2 = val2;
-    }
-
-    public void setVal3(T3 val3) {
-        v3 = val3;
-    }
-
     @Override
     public int size() {
         return 3;

@@ -2,22 +2,13 @@ package com.mirebex.customitems.item.generic.action.logic;
 
 import com.mirebex.customitems.util.classes.DoubleTuple;
 
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
 /**
- * A whole comparison written as text, such as "[player.level] >= 5". The text before the first
- * operator sign is the left side, and SimpleIfStatement reads the operator and the right side.
+ * A whole comparison written as text, such as "[player.level] >= 5" (an action's "if" key).
+ * Nothing evaluates it yet; GenericItemAction only constructs it.
  */
 public class IfStatement {
 
-    private static final Pattern SPLIT = Pattern.compile("^(.*?)([=!<>].*)$");
-
-    private final SimpleIfStatement statement;
-
     public IfStatement(String expr) {
-        Matcher m = SPLIT.matcher(expr == null ? "" : expr);
-        this.statement = m.matches() ? new SimpleIfStatement(m.group(2)).withLeft(m.group(1).trim()) : new SimpleIfStatement(expr);
     }
 
     /**
