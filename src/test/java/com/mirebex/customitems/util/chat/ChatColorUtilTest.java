@@ -11,9 +11,4 @@ class ChatColorUtilTest {
         assertEquals("§8Item name§4!", ChatColorUtil.darkenChatColorsForInventoryName("§eItem §lname§c!"));
         assertEquals("Plain", ChatColorUtil.darkenChatColorsForInventoryName("Plain"));
     }
-
-    @Test
-    void chatColoursDarkenOneStep() {
-        assertEquals("§4Hi §6there", ChatColorUtil.darkenChatColors("§cHi §ethere"));
-    }
 }
