@@ -6,9 +6,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
+import org.bukkit.Bukkit;
 import org.bukkit.Chunk;
 import org.bukkit.Effect;
 import org.bukkit.Location;
@@ -32,6 +35,7 @@ import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
+import org.bukkit.event.world.ChunkLoadEvent;
 import org.bukkit.generator.BlockPopulator;
 import org.bukkit.inventory.ItemStack;
 
@@ -47,6 +51,7 @@ public class CraftWorld implements World {
     private final Map<Long, Biome> biomes = new HashMap<>();
     private final List<Entity> entities = new ArrayList<>();
     private final List<BlockPopulator> populators = new ArrayList<>();
+    private final Set<Long> loaded = new HashSet<>();
     /** Particles and effects shown in this world, as text, for tests to read. */
     public final List<String> effects = new ArrayList<>();
     private long time;
@@ -114,7 +119,13 @@ public class CraftWorld implements World {
     public int getHighestBlockYAt(Location l) { return getHighestBlockYAt(l.getBlockX(), l.getBlockZ()); }
     public Block getHighestBlockAt(int x, int z) { return getBlockAt(x, getHighestBlockYAt(x, z), z); }
     public Block getHighestBlockAt(Location l) { return getHighestBlockAt(l.getBlockX(), l.getBlockZ()); }
-    public Chunk getChunkAt(int x, int z) { return new CraftChunk(this, x, z); }
+    /** The first access to a chunk loads it and fires ChunkLoadEvent, as a server does. */
+    public Chunk getChunkAt(int x, int z) {
+        Chunk chunk = new CraftChunk(this, x, z);
+        if (loaded.add(((long) x << 32) | (z & 0xffffffffL)) && Bukkit.getServer() != null)
+            Bukkit.getPluginManager().callEvent(new ChunkLoadEvent(chunk, false));
+        return chunk;
+    }
     public Chunk getChunkAt(Location l) { return getChunkAt(l.getBlockX() >> 4, l.getBlockZ() >> 4); }
 
     public Item dropItem(Location loc, ItemStack item) { return new CraftItem(loc.clone(), item.clone()); }

@@ -44,11 +44,6 @@ class CustomBlockTest extends PluginTest {
                 "items/ore.yml", "name: Tin Ore\ncanBePlaced: true\nitem:\n  material: LIME_WOOL\n"
                         + "generation:\n- type: ore\n  world: world\n  chance: 1\n  tries: 4\n  continueChance: 0.6\n  yMax: 50\n");
         world = server.getWorld("world");
-        // The chunks the tests use load as the host loads them near a player.
-        for (int x = 0; x < 4; x++)
-            for (int z = 0; z < 4; z++) server.getPluginManager().callEvent(new ChunkLoadEvent(world.getChunkAt(x, z), false));
-        server.tick(2);
-        server.getScheduler().waitForAsyncTasks(5000);
     }
 
     static List<Item> drops(Location at) {
