@@ -1,14 +1,19 @@
 package com.mirebex.customitems.version;
 
+import com.mirebex.customitems.util.SafeNBT;
+import com.mirebex.customitems.util.SafeNBTList;
 import org.bukkit.Material;
 import org.bukkit.craftbukkit.v1_16_R3.CraftServer;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -45,5 +50,43 @@ class VersionTest {
         assertEquals(new ItemStack(Material.WHITE_STAINED_GLASS_PANE, 3), SafeMaterial.WHITE_STAINED_GLASS_PANE.parseItem(3));
         assertTrue(SafeMaterial.isArmor(SafeMaterial.fromMaterial(Material.DIAMOND_CHESTPLATE)));
         assertFalse(SafeMaterial.isArmor(SafeMaterial.fromMaterial(Material.DIAMOND_SWORD)));
+    }
+
+    @Test
+    void valuesSurviveApplyAndRead() {
+        ItemStack sword = new ItemStack(Material.DIAMOND_SWORD);
+        ItemMeta meta = sword.getItemMeta();
+        meta.setDisplayName("Blade");
+        sword.setItemMeta(meta);
+
+        SafeNBT nbt = SafeNBT.get(sword);
+        nbt.setInt("com.mirebex.customitems.itemDamage", 7);
+        nbt.setLong("time", 1234567890123L);
+        nbt.setString("owner", "Steve");
+        SafeNBT inner = new SafeNBT();
+        inner.setString("Name", "speed");
+        inner.setIntArray("UUID", new int[]{1, 2, 3, 4});
+        SafeNBTList list = new SafeNBTList();
+        list.add(inner);
+        nbt.set("AttributeModifiers", list);
+        ItemStack applied = nbt.apply(sword);
+
+        SafeNBT read = SafeNBT.get(applied);
+        assertEquals(7, read.getInt("com.mirebex.customitems.itemDamage"));
+        assertEquals(1234567890123L, read.getLong("time"));
+        assertEquals("Steve", read.getString("owner"));
+        assertNull(read.getInt("absent"));
+        assertNull(read.getInt("owner"));
+        List<Object> values = read.getList("AttributeModifiers").values();
+        assertEquals("speed", ((SafeNBT) values.get(0)).getString("Name"));
+        assertArrayEquals(new int[]{1, 2, 3, 4}, (int[]) ((SafeNBT) values.get(0)).getObject("UUID"));
+        // The stack keeps its meta, and the original is untouched.
+        assertEquals("Blade", applied.getItemMeta().getDisplayName());
+        assertNull(SafeNBT.get(sword).getString("owner"));
+
+        nbt.remove("owner");
+        assertEquals(Arrays.asList("com.mirebex.customitems.itemDamage", "time", "AttributeModifiers"),
+                Arrays.asList(SafeNBT.get(nbt.apply(sword)).getKeys().toArray()));
+        assertEquals("{\"com.mirebex.customitems.itemDamage\":7,\"time\":1234567890123,\"AttributeModifiers\":[{\"Name\":\"speed\",\"UUID\":[1,2,3,4]}]}", nbt.toJSON());
     }
 }
