@@ -474,7 +474,7 @@ public class GenericItemAction {
 	 * @param entity           The entity that was attacked, if there is one
 	 * @param usedItem         the item used for the interaction
 	 * @param slot             The slot for the item used, if any
-	 * @param allowDelay       Whether this item may be delayed or not
+	 * @param allowDelay       Whether this item may be delayed or not; false for the delayed run, whose gates were passed
 	 * @return the possibly modified item and whether it was modified, or null
 	 *         if this action did not run
 	 */
@@ -484,35 +484,37 @@ public class GenericItemAction {
 		final Entity entity1 = entity;
 
 		// Check for cooldown
-		if(cooldownTicks != 0 && cooldowns.contains(new DoubleTuple<>(player.getUniqueId(), actionId))) {
+		if(allowDelay && cooldownTicks != 0 && cooldowns.contains(new DoubleTuple<>(player.getUniqueId(), actionId))) {
 			notCooldownActions.run(player, event, clickedBlock, clickedBlockFace, entity1, usedItem, slot);
 			return null;
 		}
 
 		// Check probability
-		if(!checkProbability()) {
+		if(allowDelay && !checkProbability()) {
 			runNotProbabilityActions(player, event, clickedBlock, clickedBlockFace, entity1, usedItem, slot);
 			return null;
 		}
 
 		// Check interval
-		if(!checkRunInterval(player)) {
+		if(allowDelay && !checkRunInterval(player)) {
 			notRunIntervalActions.run(player, event, clickedBlock, clickedBlockFace, entity1, usedItem, slot);
 			return null;
 		}
 
-		if(hasConditions && !condition.check(player, event, clickedBlock, clickedBlockFace, entity1, usedItem, slot, this)) {
+		if(allowDelay && hasConditions && !condition.check(player, event, clickedBlock, clickedBlockFace, entity1, usedItem, slot, this)) {
 			elseActions.run(player, event, clickedBlock, clickedBlockFace, entity1, usedItem, slot);
 			return null;
 		}
 
-		// The delayed call goes through the cooldown, probability, interval and condition checks a
-		// second time, because only the delay itself is skipped when allowDelay is false. The
-		// probability is rolled again and the interval counter advances again. Returning null
-		// tells the caller that nothing ran yet.
+		// The gates above are decided once: the delayed call skips them (allowDelay false) and
+		// writes its changed item back to the slot. Returning null tells the caller that nothing
+		// ran yet.
 		if(tickDelay > 0 && allowDelay) {
 			ItemStack finalUsedItem = usedItem;
-			Main.that.getServer().getScheduler().runTaskLater(Main.that, () -> run(player, event, clickedBlock, clickedBlockFace, entity1, finalUsedItem, slot, false), tickDelay);
+			Main.that.getServer().getScheduler().runTaskLater(Main.that, () -> {
+				DoubleTuple<ItemStack, Boolean> ran = run(player, event, clickedBlock, clickedBlockFace, entity1, finalUsedItem, slot, false);
+				if(ran != null && ran.val2() && slot != null) slot.set(player, ran.val1());
+			}, tickDelay);
 			return null;
 		}
 

@@ -43,6 +43,8 @@ class GateTest extends PluginTest {
                 "items/never.yml", item("hit", "      probability: 0\n" + orElse("notProbabilityActions", "missed")),
                 "items/third.yml", item("third", "      runInterval: 3\n"),
                 "items/later.yml", item("later", "      delay: 10\n"),
+                "items/slow.yml", "item:\n  material: STICK\nhandlers:\n  rightClick:\n    actions:\n"
+                        + "    - action: addToVariable\n      variable: charge\n      value: 1\n      delay: 2\n      runInterval: 2\n",
                 "items/sneak.yml", item("sneaking", "      ifSneaking: true\n" + orElse("else", "standing")),
                 "items/healthy.yml", item("healthy", "      ifHealth: '> 10'\n" + orElse("else", "weak")),
                 "items/invert.yml", item("not sneaking", "      ifSneaking: true\n      invertIfResult: true\n"),
@@ -99,6 +101,15 @@ class GateTest extends PluginTest {
         int before = steve.getMessages().size();
         server.tick(10);
         assertEquals(said("later"), strip(steve.getMessages().subList(before, steve.getMessages().size())));
+    }
+
+    @Test
+    void aDelayedActionPassesItsGatesOnceAndKeepsItsItemChange() {
+        for (int i = 0; i < 4; i++) {
+            click("slow");
+            server.tick(2);
+        }
+        assertTrue(run(steve, "cui scan").contains("  - charge: 2"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import com.mirebex.customitems.item.generic.variable.GenericItemGlobalVariableHa
 import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.LivingEntity;
@@ -19,6 +20,7 @@ import org.bukkit.event.player.PlayerDropItemEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerItemBreakEvent;
 import org.bukkit.event.player.PlayerItemConsumeEvent;
+import org.bukkit.event.player.PlayerShearEntityEvent;
 import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffectType;
@@ -58,6 +60,8 @@ class TriggerActionTest extends PluginTest {
                         "    - action: consoleRunCommand\n      command: 'cui give [player] wand 3'\n"),
                 "items/apple.yml", item("APPLE", "consume:", "    - action: cancel\n"),
                 "items/token.yml", item("PAPER", "drop:", "    - action: setVariable\n      variable: dropped\n      value: 'yes'\n"),
+                "items/clippers.yml", item("SHEARS", "shearEntity:", "    - action: sendMessage\n      message: 'sheared'\n")
+                        + "  hitPlayer:\n    actions:\n    - action: sendMessage\n      message: 'hit'\n",
                 "items/fragile.yml", item("WOODEN_SWORD", "itemBreak:", "    - action: sendMessage\n      message: 'It broke'\n"),
                 "items/charm.yml", item("EMERALD", "inHand:\n    interval: 10", "    - action: runActions\n      actions:\n"
                         + "      - action: sendMessage\n        message: 'charm'\n"),
@@ -145,6 +149,12 @@ class TriggerActionTest extends PluginTest {
         fire(new PlayerDropItemEvent(steve, drop));
         steve.getInventory().setItemInMainHand(drop.getItemStack());
         assertTrue(run(steve, "cui scan").contains("  - dropped: yes"));
+    }
+
+    @Test
+    void shearingRunsTheShearActions() {
+        Entity sheep = steve.getWorld().spawnEntity(steve.getLocation(), EntityType.SHEEP);
+        assertEquals(Collections.singletonList("[CustomItems] sheared"), fire(new PlayerShearEntityEvent(steve, sheep, hold("clippers"), EquipmentSlot.HAND)));
     }
 
     @Test

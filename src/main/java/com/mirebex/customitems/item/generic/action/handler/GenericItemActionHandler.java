@@ -606,7 +606,7 @@ public class GenericItemActionHandler implements Listener {
     public void shearEntity(final PlayerShearEntityEvent event) {
         final ItemStack itemStack = SafeVersion.CURRENT.getItemInMainHand(event.getPlayer());
         final LivingEntity target = event.getEntity() instanceof LivingEntity ? (LivingEntity) event.getEntity() : null;
-        GenericItemActionHandler.run(GenericItemHandleType.HIT_PLAYER, event.getPlayer(), event, itemStack, null, target);
+        GenericItemActionHandler.run(GenericItemHandleType.SHEAR_MOB, event.getPlayer(), event, itemStack, null, target);
     }
 
     private boolean configRan = false;
