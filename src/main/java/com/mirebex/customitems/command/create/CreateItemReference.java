@@ -412,15 +412,17 @@ public class CreateItemReference {
         else
             customItem = CustomItem.create(id, this);
 
-        // Looked up again after create or edit so the file lands under the registered category and
-        // id. Without a registered item, it is written with no category under this id.
+        // Looked up again after create or edit. An edited item is written back to the file it was
+        // loaded from, keeping the keys the editor does not show; a new one lands under the
+        // registered category and id. Without a registered item, it is written with no category
+        // under this id.
         CustomItem actualCustomItem = CustomItem.get(id, true);
 
-        DoubleTuple<File, YamlConfiguration> fileAndConfig;
+        DoubleTuple<File, YamlConfiguration> fileAndConfig = editExisting && actualCustomItem != null ? ConfigUtil.getItem(actualCustomItem.getId()) : null;
 
-        if (actualCustomItem != null)
+        if (fileAndConfig == null && actualCustomItem != null)
             fileAndConfig = ConfigUtil.createItem(actualCustomItem.getCategory(), actualCustomItem.getId());
-        else
+        else if (fileAndConfig == null)
             fileAndConfig = ConfigUtil.createItem(null, id);
 
         YamlConfiguration config = fileAndConfig == null ? null : fileAndConfig.val2();
