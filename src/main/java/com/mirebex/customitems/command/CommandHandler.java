@@ -223,7 +223,7 @@ public class CommandHandler implements Listener {
         sendMessage(sender, "It looks like you have not created any Custom Items yet!");
       } else {
         // Show all the custom items for the console
-        StringBuilder msg = new StringBuilder(Util.getPrefix() + ((category == null)
+        StringBuilder msg = new StringBuilder(((category == null)
                 ? "All Custom Items: "
                 : "Items in the category " + category + ":"));
         String comma = "";

@@ -179,10 +179,12 @@ public class CustomItemCategoryInventory implements Listener {
     }
 
     public static boolean categoryExists(String category){
+        load();
         return categoryMap.containsKey(category.toLowerCase());
     }
 
     public static boolean openCategoryInventory(String category, Player player, Runnable returnListener){
+        load();
         DoubleTuple<String, List<CustomItem>> tuple = categoryMap.get(category.toLowerCase());
         if(tuple == null) return false;
         CustomItemListInventory inventory = new CustomItemListInventory(category, tuple.val1(), tuple.val2(), returnListener);

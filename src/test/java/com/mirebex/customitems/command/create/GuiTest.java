@@ -24,6 +24,7 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -45,7 +46,8 @@ class GuiTest extends PluginTest {
 
     @BeforeAll
     static void setUp() throws Exception {
-        List<String> files = new ArrayList<>(Arrays.asList("items/gems/sapphire.yml", SAPPHIRE, "inventories.yml", CATEGORIES));
+        List<String> files = new ArrayList<>(Arrays.asList("items/gems/sapphire.yml", SAPPHIRE, "inventories.yml", CATEGORIES,
+                "items/blade.yml", "name: Blade\ncategory: weapons\nitem:\n  material: IRON_SWORD\ndurability: 300\nsoulbound: true\n"));
         for (int i = 0; i < 46; i++) files.addAll(Arrays.asList("items/sticks/s" + (100 + i) + ".yml", "name: S" + i + "\nitem:\n  material: STICK\n"));
         start(files.toArray(new String[0]));
         alex = server.addPlayer("Alex", false);
@@ -324,12 +326,31 @@ class GuiTest extends PluginTest {
         say(steve, "confirm");
         String file = read("items/gems/sapphire.yml");
         for (String part : new String[]{"projectable: true", "message: Blue", "resultAmount: 3", "relatedItems"}) assertTrue(file.contains(part), part + " in\n" + file);
+        // blade's file names another category than its folder; the edit goes back to that file
+        say(steve, "/cui edit blade");
+        click(0);
+        say(steve, "Sharp Blade");
+        click(26);
+        say(steve, "confirm");
+        assertFalse(new File(folder, "items/weapons").exists());
         restart();
         assertTrue(CustomItem.get("sapphire").isProjectable());
+        assertEquals(Arrays.asList("Sharp Blade", "weapons", 300, true), Arrays.asList(CustomItem.get("blade").getItemName(), CustomItem.get("blade").getCategory(),
+                CustomItem.get("blade").getMaxDurability(), CustomItem.get("blade").isSoulbound(steve)));
         say(steve, "/cui info sapphire");
         assertEquals(Collections.singletonList("§7A blue gem"), slot(2).getItemMeta().getLore());
         ItemStack emerald = new ItemStack(Material.EMERALD), diamond = new ItemStack(Material.DIAMOND);
         assertEquals(3, craft(emerald, null, emerald).getAmount());
         assertTrue(CustomItem.get("sapphire").isItemStack(craft(diamond, diamond, null, diamond, diamond)));
+    }
+
+    @Test
+    @Order(12)
+    void aCategoryOpensAsTheFirstListAfterAStartAndTheConsoleListHasOnePrefix() {
+        // the restart above was the last start; no list command since
+        say(steve, "/cui list gems");
+        assertEquals("Gems", title(steve));
+        assertEquals("Sapphire", name(0));
+        assertEquals(Collections.singletonList("[CustomItems] Items in the category gems:sapphire"), console("cui list gems"));
     }
 }
