@@ -2,6 +2,7 @@ package com.mirebex.customitems.util.resourcepack;
 
 import com.mirebex.customitems.Main;
 import com.mirebex.customitems.item.custom.CustomItem;
+import com.mirebex.customitems.item.custom.block.CustomMushroomBlock;
 import com.mirebex.customitems.item.custom.handler.CustomItemHandler;
 import com.mirebex.customitems.item.texture.BlockTexture;
 import com.mirebex.customitems.item.texture.CustomItemItemType;
@@ -17,12 +18,17 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.logging.Level;
+import java.util.stream.Collectors;
 
 import org.bukkit.Material;
+import org.bukkit.block.data.BlockData;
+import org.bukkit.block.data.MultipleFacing;
 import org.bukkit.configuration.file.YamlConfiguration;
 
 /**
@@ -57,6 +63,8 @@ public class ResourcePackGenerator {
 		Map<String, DoubleTuple<File, YamlConfiguration>> files = ConfigUtil.getItems();
 		// The overrides of each base item by texture ID, since the game wants them in ascending order.
 		Map<Material, TreeMap<Integer, String>> overrides = new HashMap<>();
+		// The models of the mushroom states the custom blocks use, by mushroom block.
+		Map<Material, TreeMap<String, String>> mushrooms = new HashMap<>();
 		int done = 0, attempted = 0;
 
 		for (CustomItem item : CustomItemHandler.allCustomItems) {
@@ -97,6 +105,9 @@ public class ResourcePackGenerator {
 				addOverride(overrides, block.getMaterial(i), block.getTextureID(i),
 						!CustomTextureHandler.NEW_TEXTURE_FORMAT || block.isOldFormat(i), model);
 			}
+			// The state CustomMushroomBlock sets for the block ID (none before 1.13) shows this model.
+			BlockData state = entry.isBlock() ? CustomMushroomBlock.getData(entry.getBlockID()) : null;
+			if (state != null) mushrooms.computeIfAbsent(state.getMaterial(), k -> new TreeMap<>()).put(when(state), model);
 			done++;
 		}
 
@@ -108,12 +119,40 @@ public class ResourcePackGenerator {
 					+ (e.getKey().getMaxDurability() > 0 ? "handheld" : "generated") + "\",\"textures\":{\"layer0\":\""
 					+ vanilla + name + "\"},\"overrides\":[" + String.join(",", e.getValue().values()) + "]}");
 		}
+		// A mushroom block with custom states shows their models; its other states (every face on, as a placed one,
+		// and the IDs no block uses) keep the vanilla faces, outside or inside.
+		String[] faces = {"north", "east", "south", "west", "up", "down"};
+		String[] turns = {"", ",\"y\":90", ",\"y\":180", ",\"y\":270", ",\"x\":270", ",\"x\":90"};
+		for (Map.Entry<Material, TreeMap<String, String>> e : mushrooms.entrySet()) {
+			List<String> parts = new ArrayList<>(), others = new ArrayList<>();
+			others.add(when(e.getKey().createBlockData()));
+			MultipleFacing data;
+			for (int id = 1; (data = CustomMushroomBlock.getData(id)) != null; id++) {
+				if (data.getMaterial() == e.getKey() && !e.getValue().containsKey(when(data))) others.add(when(data));
+			}
+			e.getValue().forEach((state, model) -> parts.add("{\"when\":" + state + ",\"apply\":{\"model\":\"" + model + "\"}}"));
+			String name = e.getKey().name().toLowerCase();
+			for (int i = 0; i < 12; i++) {
+				String face = "\"" + faces[i % 6] + "\":\"" + (i < 6) + "\"";
+				parts.add("{\"when\":{\"OR\":[" + others.stream().filter(o -> o.contains(face)).collect(Collectors.joining(","))
+						+ "]},\"apply\":{\"model\":\"block/" + (i < 6 ? name + "\"" + turns[i] + ",\"uvlock\":true" : "mushroom_block_inside\"" + turns[i - 6]) + "}}");
+			}
+			ConfigUtil.putFileContents(ASSETS + "blockstates/" + name + ".json", "{\"multipart\":[" + String.join(",", parts) + "]}");
+		}
 		// pack_format by minor version, 1.8 to 1.16 (1.16.2 on; 1.16.1 still reads 5).
 		int format = new int[] {1, 2, 2, 3, 3, 4, 4, 5, 6}[Math.min(SafeVersion.MINOR_VERSION, 16) - 8];
 		ConfigUtil.putFileContents(PACK + "/pack.mcmeta", "{\"pack\":{\"pack_format\":" + format
 				+ ",\"description\":\"CustomItems resource pack\"}}");
 
 		return new TripleTuple<>(done, attempted, new File(Main.that.getDataFolder(), PACK).getPath());
+	}
+
+	/**
+	 * A block state as a multipart condition: minecraft:x[down=true,east=false] gives {"down":"true","east":"false"}.
+	 */
+	private static String when(BlockData state) {
+		String s = state.getAsString();
+		return "{\"" + s.substring(s.indexOf('[') + 1, s.length() - 1).replace("=", "\":\"").replace(",", "\",\"") + "\"}";
 	}
 
 	/**

@@ -21,7 +21,7 @@ class ResourcePackTest extends PluginTest {
     @BeforeAll
     static void setUp() throws Exception {
         start("items/ruby.yml", "texture:\n  id: 7\nitem:\n  material: DIAMOND\n",
-                "items/pearl.yml", "texture:\n  type: block\n  item:\n    id: 2\nitem:\n  material: DIAMOND\n",
+                "items/pearl.yml", "texture:\n  type: block\n  item:\n    id: 2\n  block: 2\nitem:\n  material: DIAMOND\n",
                 "items/opal.yml", "texture:\n  id: 5\nitem:\n  material: STICK\n",
                 "items/plain.yml", "item:\n  material: STICK\n",
                 "textures/ruby.png", "ruby-bytes", "textures/pearl.png", "pearl-bytes");
@@ -49,13 +49,31 @@ class ResourcePackTest extends PluginTest {
 
     @Test
     @Order(2)
+    void generateMapsTheBlocksMushroomStateToItsModelAndKeepsTheOthersVanilla() throws Exception {
+        String states = read("resourcepack/assets/minecraft/blockstates/brown_mushroom_block.json");
+        // pearl's block ID 2: the brown mushroom block with only its top face on
+        String pearl = "{\"down\":\"false\",\"east\":\"false\",\"north\":\"false\",\"south\":\"false\",\"up\":\"true\",\"west\":\"false\"}";
+        assertTrue(states.startsWith("{\"multipart\":[{\"when\":" + pearl + ",\"apply\":{\"model\":\"customitems/pearl\"}},"), states);
+        // pearl's state is in no vanilla part; every face on (a placed block) is in the six outside-face parts, every face off in the six inside ones
+        assertEquals(Arrays.asList(1, 6, 6), Arrays.asList(count(states, pearl), count(states, pearl.replace("false", "true")), count(states, pearl.replace("true", "false"))));
+        assertTrue(states.contains("\"apply\":{\"model\":\"block/brown_mushroom_block\",\"x\":270,\"uvlock\":true}}"));
+        assertTrue(states.contains("\"apply\":{\"model\":\"block/mushroom_block_inside\",\"x\":270}}"));
+        assertFalse(new File(folder, "resourcepack/assets/minecraft/blockstates/red_mushroom_block.json").exists());
+    }
+
+    private static int count(String text, String part) {
+        return text.split(java.util.regex.Pattern.quote(part), -1).length - 1;
+    }
+
+    @Test
+    @Order(3)
     void consoleGetsNoResultLineAndAWrongSubcommandTheUsage() {
         assertEquals(Collections.emptyList(), console("cui resourcepack g"));
         assertEquals(Collections.singletonList("[CustomItems] Correct usage: /cui rp generate"), run(steve, "cui pack make"));
     }
 
     @Test
-    @Order(3)
+    @Order(4)
     void theOldFormatSelectsByDamageOnTheDiamondHoe() throws Exception {
         write("config.yml", read("config.yml").replace("useOldResourcePackFormat: false", "useOldResourcePackFormat: true"));
         restart();

@@ -39,7 +39,7 @@ public class CustomMushroomBlock {
         return data != null && data.equals(block.getBlockData());
     }
 
-    private static MultipleFacing getData(Integer id) {
+    public static MultipleFacing getData(Integer id) {
         if (id == null || id < 1 || id > 189 || !SafeVersion.greaterOrEqual(1, 13)) return null;
         // The materials are named only here, past the version check, since older servers lack them.
         Material type = new Material[]{Material.BROWN_MUSHROOM_BLOCK, Material.RED_MUSHROOM_BLOCK, Material.MUSHROOM_STEM}[(id - 1) / 63];
