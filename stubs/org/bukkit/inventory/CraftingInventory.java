@@ -6,4 +6,5 @@ public interface CraftingInventory extends Inventory {
     ItemStack[] getMatrix();
     void setResult(ItemStack item);
     void setMatrix(ItemStack[] contents);
+    Recipe getRecipe();
 }

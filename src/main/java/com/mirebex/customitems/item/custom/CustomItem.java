@@ -18,6 +18,7 @@ import com.mirebex.customitems.item.generic.action.GenericItemHandleType;
 import com.mirebex.customitems.item.generic.action.handler.GenericItemActionHandler;
 import com.mirebex.customitems.item.generic.block.GenericBlockGenerationProperty;
 import com.mirebex.customitems.item.generic.recipe.GenericItemRecipe;
+import com.mirebex.customitems.item.generic.recipe.GenericItemRecipeHandler;
 import com.mirebex.customitems.item.generic.recipe.crafting.GenericItemCraftingRecipe;
 import com.mirebex.customitems.item.generic.recipe.crafting.GenericItemShapedRecipe;
 import com.mirebex.customitems.item.generic.recipe.crafting.GenericItemShapelessRecipe;
@@ -59,6 +60,7 @@ import org.bukkit.event.inventory.PrepareItemCraftEvent;
 import org.bukkit.inventory.CraftingInventory;
 import org.bukkit.inventory.ItemFlag;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.Recipe;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.inventory.meta.LeatherArmorMeta;
 
@@ -256,23 +258,31 @@ public class CustomItem {
             anvilRepairItems.add(new DoubleTuple<>(GenericItem.get(key, 1), repairItems.getDouble(key)));
         }
         handleList = GenericItemActionHandler.registerHandleList(new GenericItem(this, 1), config.getConfigurationSection("handlers"));
+        recipes = makeRecipes(config.getMapList("recipes"), getGenericItem(1), id).toArray(new GenericItemRecipe[0]);
+    }
+
+    /**
+     * Reads and registers the recipes list of an item file, custom or native (id names the file in warnings).
+     *
+     * @param result The item the recipes make, amount 1.
+     */
+    public static List<GenericItemRecipe> makeRecipes(List<Map<?, ?>> maps, GenericItem result, String id) {
         List<GenericItemRecipe> list = new ArrayList<>();
-        for (Map<?, ?> map : config.getMapList("recipes")) {
-            GenericItemRecipe recipe = makeRecipe(map);
+        for (Map<?, ?> map : maps) {
+            GenericItemRecipe recipe = makeRecipe(map, result, id);
             if (recipe == null) continue;
             recipe.register();
             list.add(recipe);
         }
-        recipes = list.toArray(new GenericItemRecipe[0]);
+        return list;
     }
 
     /**
-     * One entry of the recipes list, in the layout CreateItemReference writes (as GenericItemRecipeHandler reads it for
-     * native items), plus type (shaped, shapeless, furnace or campfire) with time and experience for the cooking ones,
-     * whose ingredient is the first of items.
+     * One entry of the recipes list, in the layout CreateItemReference writes, plus type (shaped, shapeless, furnace or
+     * campfire) with time and experience for the cooking ones, whose ingredient is the first of items.
      */
-    private GenericItemRecipe makeRecipe(Map<?, ?> map) {
-        GenericItem result = getGenericItem(GenericMapUtils.getFromMap(map, Integer.class, 1, "resultAmount"));
+    private static GenericItemRecipe makeRecipe(Map<?, ?> map, GenericItem made, String id) {
+        GenericItem result = made.cloneWithAmount(GenericMapUtils.getFromMap(map, Integer.class, 1, "resultAmount"));
         GenericItemRecipeType type = GenericItemRecipeType.valueOf(GenericMapUtils.getStringFromMap(map,
                 Boolean.TRUE.equals(map.get("shaped")) ? "shaped" : "shapeless", "type").toUpperCase());
         if (!type.canUse()) return null;
@@ -409,12 +419,13 @@ public class CustomItem {
     }
 
     /**
-     * Tells whether one of this item's recipes takes the grid, so the non-generic check leaves its ingredients alone.
-     * Results and ingredients are GenericItemRecipeHandler's work.
+     * Tells whether the recipe the server matched to the grid is one of this item's and takes it, so the non-generic
+     * check leaves its ingredients alone. Results and ingredients are GenericItemRecipeHandler's work.
      */
     private boolean takesGrid(CraftingInventory inventory, HumanEntity player) {
+        Recipe matched = inventory.getRecipe();
         if (recipes != null) for (GenericItemRecipe recipe : recipes) {
-            if (recipe instanceof GenericItemCraftingRecipe && ((GenericItemCraftingRecipe) recipe).shouldCraft(inventory, player) != GenericItemRecipeResult.WRONG_RECIPE) return true;
+            if (GenericItemRecipeHandler.isMatched(recipe, matched) && ((GenericItemCraftingRecipe) recipe).shouldCraft(inventory, player) != GenericItemRecipeResult.WRONG_RECIPE) return true;
         }
         return false;
     }
@@ -466,10 +477,11 @@ public class CustomItem {
     }
 
     /**
-     * Durability lives in the item's NBT, so it never keeps a stack from being this item.
+     * With checkDurability true, a stack worn more or less than a new one is not this item.
      */
     public boolean isItemStack(ItemStack item, Boolean checkDurability, Object... args) {
-        return valid && item != null && tag.matchesExactly(item);
+        return valid && item != null && tag.matchesExactly(item)
+                && (checkDurability != Boolean.TRUE || CustomItemDamageHandler.getDurability(item) == CustomItemDamageHandler.getDurability(stack));
     }
 
     public boolean canBeUsedGenerically() {

@@ -1,11 +1,11 @@
 package com.mirebex.customitems.item.generic.recipe;
 
 import com.mirebex.customitems.Main;
+import com.mirebex.customitems.item.custom.CustomItem;
 import com.mirebex.customitems.item.custom.handler.CustomItemHandler;
 import com.mirebex.customitems.item.generic.GenericItem;
 import com.mirebex.customitems.item.generic.recipe.crafting.GenericItemCraftingRecipe;
-import com.mirebex.customitems.item.generic.recipe.crafting.GenericItemShapedRecipe;
-import com.mirebex.customitems.item.generic.recipe.crafting.GenericItemShapelessRecipe;
+import com.mirebex.customitems.item.generic.recipe.furnace.GenericItemCampfireRecipe;
 import com.mirebex.customitems.item.generic.recipe.furnace.GenericItemFurnaceRecipe;
 import com.mirebex.customitems.item.generic.recipe.utils.GenericItemRecipeMaker;
 import com.mirebex.customitems.item.generic.recipe.utils.GenericItemRecipeMakerV1_12;
@@ -15,22 +15,23 @@ import com.mirebex.customitems.item.generic.recipe.utils.GenericItemRecipeResult
 import com.mirebex.customitems.util.ConfigUtil;
 import com.mirebex.customitems.util.Util;
 import com.mirebex.customitems.util.classes.DoubleTuple;
-import com.mirebex.customitems.util.lang.CurrentLang;
 import com.mirebex.customitems.version.SafeVersion;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
-import java.util.logging.Level;
 
 import org.bukkit.Material;
+import org.bukkit.block.BlockState;
+import org.bukkit.block.Campfire;
 import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.block.BlockCookEvent;
 import org.bukkit.event.inventory.CraftItemEvent;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.PrepareItemCraftEvent;
+import org.bukkit.inventory.CampfireRecipe;
 import org.bukkit.inventory.CraftingInventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.Recipe;
@@ -81,49 +82,29 @@ public class GenericItemRecipeHandler implements Listener {
     }
 
     /**
-     * Reads and registers the 'recipes' list of a native item file, in the layout CreateItemReference writes:
-     * shaped, shape, items (key, item, allowDamaged, amount), resultAmount; plus permissions and noPermissionMessage.
-     * In a shaped recipe an item's amount is needed in its slot; in a shapeless one it is how many slots hold it.
+     * Reads and registers the 'recipes' list of a native item file, as a custom item's is read.
      */
-    @SuppressWarnings("unchecked")
     public static List<GenericItemRecipe> constructRecipes(Material material, String id) {
-        List<GenericItemRecipe> list = new ArrayList<>();
-        for (Map<?, ?> map : ConfigUtil.getItem(id).val2().getMapList("recipes")) {
-            Object resultAmount = map.get("resultAmount");
-            GenericItem result = new GenericItem(material, resultAmount instanceof Number ? ((Number) resultAmount).intValue() : 1);
-            boolean shaped = Boolean.TRUE.equals(map.get("shaped"));
-            GenericItemShapedRecipe shapedRecipe = shaped ? new GenericItemShapedRecipe(result).withShape((List<String>) map.get("shape")) : null;
-            GenericItemShapelessRecipe shapelessRecipe = shaped ? null : new GenericItemShapelessRecipe(result);
-            for (Map<?, ?> item : (List<Map<?, ?>>) map.get("items")) {
-                Object amount = item.get("amount");
-                int count = amount instanceof Number ? ((Number) amount).intValue() : 1;
-                String key = String.valueOf(item.get("key"));
-                GenericItem ingredient = GenericItem.get(String.valueOf(item.get("item")), shaped ? count : 1);
-                if (ingredient == null) {
-                    Main.that.getLogger().log(Level.WARNING, CurrentLang.LANG.ITEM_INGREDIENT_KEY_ERROR(shaped ? key : String.valueOf(item.get("item")), id));
-                    continue;
-                }
-                boolean checkDurability = !Boolean.TRUE.equals(item.get("allowDamaged"));
-                if (shaped) shapedRecipe.setIngredient(key.charAt(0), ingredient, checkDurability);
-                else shapelessRecipe.addIngredient(count, ingredient, checkDurability);
-            }
-            GenericItemRecipe recipe = shaped ? shapedRecipe : shapelessRecipe;
-            recipe.withPermissions((List<String>) map.get("permissions"), false);
-            if (map.get("noPermissionMessage") != null) recipe.withNoPermissionMessage(String.valueOf(map.get("noPermissionMessage")));
-            recipe.register();
-            list.add(recipe);
-        }
-        return list;
+        return CustomItem.makeRecipes(ConfigUtil.getItem(id).val2().getMapList("recipes"), new GenericItem(material, 1), id);
     }
 
     /**
-     * Sets the grid's result from the first registered recipe that fits it. One that fits by material only, or that
-     * the player may not craft, clears the result. Null when no registered recipe fits, so the craft is vanilla.
+     * Whether the recipe is a crafting recipe of the plug-in that the server matched to the grid (by material).
+     */
+    public static boolean isMatched(GenericItemRecipe recipe, Recipe matched) {
+        return recipe instanceof GenericItemCraftingRecipe && matched != null && ((GenericItemCraftingRecipe) recipe).isSimilar(matched);
+    }
+
+    /**
+     * Sets the grid's result from the plug-in's recipe the server matched to the grid (the first such that fits). One
+     * that fits by material only, or that the player may not craft, clears the result. Null when none fits, so the
+     * craft is vanilla.
      */
     private static DoubleTuple<GenericItemCraftingRecipe, GenericItemRecipeResult> matchRecipe(CraftingInventory inventory, HumanEntity player) {
         DoubleTuple<GenericItemCraftingRecipe, GenericItemRecipeResult> found = null;
+        Recipe matched = inventory.getRecipe();
         for (GenericItemRecipe recipe : recipes) {
-            if (!(recipe instanceof GenericItemCraftingRecipe)) continue;
+            if (!isMatched(recipe, matched)) continue;
             GenericItemRecipeResult result = ((GenericItemCraftingRecipe) recipe).shouldCraft(inventory, player);
             if (result == GenericItemRecipeResult.WRONG_RECIPE || found != null && result != GenericItemRecipeResult.VALID) continue;
             found = new DoubleTuple<>((GenericItemCraftingRecipe) recipe, result);
@@ -179,6 +160,20 @@ public class GenericItemRecipeHandler implements Listener {
         }
         // The grid changed without a new preview, so the result is worked out again.
         if (matchRecipe(inventory, player) == null) inventory.setResult(new ItemStack(Material.AIR));
+    }
+
+    /**
+     * A campfire cooks by material, so a result of the plug-in's campfire recipes is cooked only from their ingredient.
+     */
+    @EventHandler(ignoreCancelled = true)
+    public void campfireCook(BlockCookEvent event) {
+        BlockState state = event.getBlock().getState();
+        if (!(state instanceof Campfire)) return;
+        for (GenericItemRecipe recipe : recipes) {
+            if (!(recipe instanceof GenericItemCampfireRecipe) || !recipe.getResult().isItemStack(event.getResult())) continue;
+            event.setCancelled(!((GenericItemCampfireRecipe) recipe).shouldCraft((CampfireRecipe) recipe.getRecipe(), event.getSource(), (Campfire) state));
+            if (!event.isCancelled()) return;
+        }
     }
 
     @EventHandler(ignoreCancelled = true)

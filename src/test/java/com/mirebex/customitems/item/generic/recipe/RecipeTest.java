@@ -2,11 +2,13 @@ package com.mirebex.customitems.item.generic.recipe;
 
 import com.mirebex.customitems.PluginTest;
 import com.mirebex.customitems.item.custom.CustomItem;
+import com.mirebex.customitems.item.custom.handler.CustomItemDamageHandler;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.block.Furnace;
 import org.bukkit.craftbukkit.v1_16_R3.inventory.CraftInventoryCrafting;
 import org.bukkit.event.Event;
+import org.bukkit.event.block.BlockCookEvent;
 import org.bukkit.event.inventory.ClickType;
 import org.bukkit.event.inventory.CraftItemEvent;
 import org.bukkit.event.inventory.FurnaceBurnEvent;
@@ -46,7 +48,15 @@ class RecipeTest extends PluginTest {
                         + "recipes:\n- shaped: false\n  items:\n  - {item: ruby, amount: 2}\n  - {item: DIAMOND}\n  resultAmount: 2\n"
                         + "  permissions: [customitems.gem]\n  noPermissionMessage: 'No gems for you'\n",
                 "items/dye.yml", "item:\n  material: GOLD_INGOT\nname: Dye\nrecipes:\n- items:\n  - {item: ruby}\n  - {item: RED_DYE}\n",
-                "items/STICK.yml", "native: true\nrecipes:\n- items:\n  - {item: DIRT, amount: 2}\n  resultAmount: 4\n");
+                "items/STICK.yml", "native: true\nrecipes:\n- items:\n  - {item: DIRT, amount: 2}\n  resultAmount: 4\n",
+                "items/ruby_block.yml", "item:\n  material: REDSTONE_BLOCK\nname: Ruby Block\nrecipes:\n"
+                        + "- {type: shaped, shape: [rr, rr], items: [{key: r, item: ruby}]}\n- {type: shaped, shape: [rrr], items: [{key: r, item: ruby}]}\n",
+                "items/SAND.yml", "native: true\nrecipes:\n- {type: shaped, shape: [cc], items: [{key: c, item: COBBLESTONE}]}\n",
+                "items/OAK_LOG.yml", "native: true\nrecipes:\n- {type: furnace, items: [{item: COAL_ORE}], time: 150}\n",
+                "items/blade.yml", "item:\n  material: IRON_SWORD\nname: Blade\ndurability: 100\n",
+                "items/relic.yml", "item:\n  material: GOLD_BLOCK\nname: Relic\nrecipes:\n- items: [{item: blade}]\n",
+                "items/raw_steak.yml", "item:\n  material: BEEF\nname: Raw Steak\n",
+                "items/steak.yml", "item:\n  material: COOKED_BEEF\nname: Steak\nrecipes:\n- {type: campfire, items: [{item: raw_steak}]}\n");
     }
 
     static ItemStack item(String id, int amount) {
@@ -191,6 +201,45 @@ class RecipeTest extends PluginTest {
     @Test
     void shapelessRecipeTakesTwoIngredientsOfOneMaterial() {
         assertEquals("dye", id(prepare(null, plain(Material.RED_DYE), item("ruby", 1)).getResult()));
+    }
+
+    @Test
+    void onlyTheShapeTheServerMatchedCrafts() {
+        ItemStack r = item("ruby", 1);
+        assertEquals("ruby_block", id(prepare(null, null, null, null, r, r, null, r, r, null).getResult()));
+        assertNull(prepare(null, null, null, r, r, null, r, r, null, null).getResult(), "rows wrapping round the edge");
+
+        steve.closeInventory();
+        CraftInventoryCrafting own = (CraftInventoryCrafting) steve.getOpenInventory().getTopInventory();
+        own.setMatrix(new ItemStack[]{r, r, r, null});
+        call(new PrepareItemCraftEvent(own, steve.getOpenInventory(), false));
+        assertNull(own.getResult(), "a 3-wide shape in the 2x2 grid");
+        own.setMatrix(new ItemStack[4]);
+    }
+
+    @Test
+    void nativeFilesReadTheRecipeType() {
+        ItemStack cobble = plain(Material.COBBLESTONE);
+        assertEquals(new ItemStack(Material.SAND), prepare(null, cobble, cobble).getResult());
+        assertNull(prepare(null, cobble, null, null, cobble).getResult(), "shaped, not shapeless");
+        assertNull(prepare(null, plain(Material.COAL_ORE)).getResult(), "a furnace recipe, not a crafting one");
+        Furnace furnace = furnace(plain(Material.COAL_ORE));
+        assertFalse(burnCancelled(furnace));
+        assertEquals(150, furnace.getCookTimeTotal());
+    }
+
+    @Test
+    void wornCustomIngredientDoesNotCount() {
+        assertEquals("relic", id(prepare(null, item("blade", 1)).getResult()));
+        assertNull(prepare(null, CustomItemDamageHandler.trySetDamage(item("blade", 1), 10).val2()).getResult());
+    }
+
+    @Test
+    void campfireCooksTheCustomResultOnlyFromItsIngredient() {
+        Block campfire = server.getWorlds().get(0).getBlockAt(2, 64, 0);
+        campfire.setType(Material.CAMPFIRE);
+        assertTrue(call(new BlockCookEvent(campfire, plain(Material.BEEF), item("steak", 1))).isCancelled());
+        assertFalse(call(new BlockCookEvent(campfire, item("raw_steak", 1), item("steak", 1))).isCancelled());
     }
 
     @Test

@@ -232,6 +232,8 @@ public class GenericItemShapedRecipe extends GenericItemCraftingRecipe {
         ShapedRecipe sr = (ShapedRecipe)other;
         if(!Arrays.equals(shape, sr.getShape())) return false;
         for(Map.Entry<Character,ItemStack> entry : sr.getIngredientMap().entrySet()) {
+            // A key without an ingredient (a space in the shape) has a null value.
+            if(entry.getValue() == null) continue;
             if(!ingredients.get(String.valueOf(entry.getKey())).val1().isMaterial(entry.getValue())) return false;
         }
         return true;
