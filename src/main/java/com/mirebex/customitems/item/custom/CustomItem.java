@@ -481,7 +481,7 @@ public class CustomItem {
      */
     public boolean isItemStack(ItemStack item, Boolean checkDurability, Object... args) {
         return valid && item != null && tag.matchesExactly(item)
-                && (checkDurability != Boolean.TRUE || CustomItemDamageHandler.getDurability(item) == CustomItemDamageHandler.getDurability(stack));
+                && (!Boolean.TRUE.equals(checkDurability) || CustomItemDamageHandler.getDurability(item) == CustomItemDamageHandler.getDurability(stack));
     }
 
     public boolean canBeUsedGenerically() {
