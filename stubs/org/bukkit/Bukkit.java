@@ -17,11 +17,8 @@ public final class Bukkit {
 
     public static Server getServer() { return server; }
 
-    /** Sets the server once; null clears it so a new stand-in server can start (tests). */
-    public static void setServer(Server s) {
-        if (s != null && server != null) throw new UnsupportedOperationException("Cannot redefine singleton Server");
-        server = s;
-    }
+    /** The stand-in server sets itself when it starts and null when it stops. */
+    public static void setServer(Server s) { server = s; }
 
     public static Logger getLogger() { return server.getLogger(); }
     public static ConsoleCommandSender getConsoleSender() { return server.getConsoleSender(); }

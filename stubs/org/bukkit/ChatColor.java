@@ -8,59 +8,56 @@ public enum ChatColor {
     ITALIC('o', true), RESET('r');
 
     public static final char COLOR_CHAR = '\u00A7';
-    private static final String CODES = "0123456789AaBbCcDdEeFfKkLlMmNnOoRrXx";
 
     private final char code;
     private final boolean format;
-    private final String string;
 
     ChatColor(char code) { this(code, false); }
 
     ChatColor(char code, boolean format) {
         this.code = code;
         this.format = format;
-        this.string = new String(new char[]{COLOR_CHAR, code});
     }
 
     public boolean isFormat() { return format; }
-    public boolean isColor() { return !format && this != RESET; }
-    @Override public String toString() { return string; }
+    @Override public String toString() { return "" + COLOR_CHAR + code; }
 
-    public static ChatColor getByChar(char code) {
-        for (ChatColor c : values()) if (c.code == Character.toLowerCase(code)) return c;
+    /** The colour or format whose code is the first character of the text (either case), or null. */
+    public static ChatColor getByChar(String code) { return byCode(code.charAt(0)); }
+
+    private static ChatColor byCode(char c) {
+        for (ChatColor color : values()) if (color.code == Character.toLowerCase(c)) return color;
         return null;
     }
 
-    public static ChatColor getByChar(String code) {
-        if (code == null || code.isEmpty()) throw new IllegalArgumentException("Code cannot be null or empty");
-        return getByChar(code.charAt(0));
-    }
+    /** A character that may follow the section sign: a colour or format code, or x (a hex colour follows). */
+    private static boolean isCode(char c) { return c == 'x' || c == 'X' || byCode(c) != null; }
 
-    public static String stripColor(String input) {
-        return input == null ? null : input.replaceAll("(?i)" + COLOR_CHAR + "[0-9A-FK-ORX]", "");
-    }
+    /** The text without its colour and format codes (null stays null). */
+    public static String stripColor(String text) { return text == null ? null : recode(text, COLOR_CHAR, false); }
 
-    public static String translateAlternateColorCodes(char altColorChar, String text) {
-        char[] b = text.toCharArray();
-        for (int i = 0; i < b.length - 1; i++) {
-            if (b[i] == altColorChar && CODES.indexOf(b[i + 1]) > -1) {
-                b[i] = COLOR_CHAR;
-                b[i + 1] = Character.toLowerCase(b[i + 1]);
-            }
+    /** Each marker + code (e.g. "&c") becomes the section sign + the code in lower case. */
+    public static String translateAlternateColorCodes(char marker, String text) { return recode(text, marker, true); }
+
+    /** Walks the text; each marker followed by a code is written as a colour code when keep, else left out. */
+    private static String recode(String text, char marker, boolean keep) {
+        StringBuilder out = new StringBuilder(text.length());
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (c != marker || i + 1 == text.length() || !isCode(text.charAt(i + 1))) out.append(c);
+            else if (keep) out.append(COLOR_CHAR).append(Character.toLowerCase(text.charAt(++i)));
+            else i++;
         }
-        return new String(b);
+        return out.toString();
     }
 
-    /** The colour and formats in effect at the end of the input. */
-    public static String getLastColors(String input) {
-        String result = "";
-        for (int i = input.length() - 2; i >= 0; i--) {
-            if (input.charAt(i) != COLOR_CHAR) continue;
-            ChatColor c = getByChar(input.charAt(i + 1));
-            if (c == null) continue;
-            result = c + result;
-            if (c.isColor() || c == RESET) break;
+    /** The codes in effect where the text ends: its last colour (or reset) followed by the formats written after it. */
+    public static String getLastColors(String text) {
+        String active = "";
+        for (int i = 0; i + 1 < text.length(); i++) {
+            ChatColor c = text.charAt(i) == COLOR_CHAR ? byCode(text.charAt(i + 1)) : null;
+            if (c != null) active = c.format ? active + c : c.toString();
         }
-        return result;
+        return active;
     }
 }

@@ -69,14 +69,10 @@ public enum Material {
     public BlockData createBlockData() { return CraftBlockData.of(this); }
     public boolean isAir() { return this == AIR || this == CAVE_AIR || this == VOID_AIR; }
 
-    /** Case-insensitive; drops a "minecraft:" prefix; spaces and dashes become underscores. */
+    /** The material of that name, in any case; null for none. */
     public static Material matchMaterial(String name) {
-        if (name == null) throw new IllegalArgumentException("Name cannot be null");
-        String n = name.trim();
-        if (n.toLowerCase(Locale.ROOT).startsWith("minecraft:")) n = n.substring(10);
-        n = n.toUpperCase(Locale.ROOT).replaceAll("[\\s-]+", "_").replaceAll("\\W", "");
         try {
-            return valueOf(n);
+            return valueOf(name.toUpperCase(Locale.ROOT));
         } catch (IllegalArgumentException e) {
             return null;
         }

@@ -22,7 +22,6 @@ public interface Server {
     Collection<? extends Player> getOnlinePlayers();
     Player getPlayer(String name);
     Player getPlayer(UUID id);
-    Player getPlayerExact(String name);
     OfflinePlayer getOfflinePlayer(String name);
     OfflinePlayer getOfflinePlayer(UUID id);
     Entity getEntity(UUID id);

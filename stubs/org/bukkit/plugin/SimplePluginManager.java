@@ -80,7 +80,6 @@ public final class SimplePluginManager implements PluginManager {
 
     /** Registers every @EventHandler method (public or declared) taking one Event. */
     public void registerEvents(Listener listener, Plugin plugin) {
-        if (!plugin.isEnabled()) throw new IllegalStateException("Plugin attempted to register " + listener + " while not enabled");
         Set<Method> methods = new LinkedHashSet<>();
         for (Method m : listener.getClass().getMethods()) methods.add(m);
         for (Method m : listener.getClass().getDeclaredMethods()) methods.add(m);

@@ -230,23 +230,10 @@ public class CraftServer implements Server {
     public Logger getLogger() { return logger; }
     public Collection<? extends Player> getOnlinePlayers() { return Collections.unmodifiableList(new ArrayList<>(players.values())); }
 
-    public Player getPlayerExact(String name) {
+    /** The online player of that name (in any case), or null. */
+    public Player getPlayer(String name) {
         for (CraftPlayer p : players.values()) if (p.getName().equalsIgnoreCase(name)) return p;
         return null;
-    }
-
-    /** Exact name, else the online player whose name starts with it most closely. */
-    public Player getPlayer(String name) {
-        Player found = getPlayerExact(name);
-        if (found != null) return found;
-        int delta = Integer.MAX_VALUE;
-        for (CraftPlayer p : players.values()) {
-            if (p.getName().toLowerCase(Locale.ENGLISH).startsWith(name.toLowerCase(Locale.ENGLISH)) && p.getName().length() - name.length() < delta) {
-                found = p;
-                delta = p.getName().length() - name.length();
-            }
-        }
-        return found;
     }
 
     public Player getPlayer(UUID id) {
@@ -255,7 +242,7 @@ public class CraftServer implements Server {
     }
 
     public OfflinePlayer getOfflinePlayer(String name) {
-        Player p = getPlayerExact(name);
+        Player p = getPlayer(name);
         return p != null ? p : new CraftOfflinePlayer(this, UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(java.nio.charset.StandardCharsets.UTF_8)), name);
     }
 

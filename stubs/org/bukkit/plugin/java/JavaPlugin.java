@@ -6,7 +6,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.util.logging.Level;
 import java.util.logging.Logger;
 import org.bukkit.Server;
 import org.bukkit.command.Command;
@@ -54,25 +53,17 @@ public abstract class JavaPlugin implements Plugin {
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) { return false; }
 
     /** A file packed with the plug-in (class path), or null. */
-    public InputStream getResource(String filename) {
-        if (filename == null) throw new IllegalArgumentException("Filename cannot be null");
-        return getClass().getClassLoader().getResourceAsStream(filename);
-    }
+    public InputStream getResource(String filename) { return getClass().getClassLoader().getResourceAsStream(filename); }
 
     /** Copies a packed file into the data folder; an existing file is kept unless replace. */
-    public void saveResource(String resourcePath, boolean replace) {
-        if (resourcePath == null || resourcePath.isEmpty()) throw new IllegalArgumentException("ResourcePath cannot be null or empty");
-        resourcePath = resourcePath.replace('\\', '/');
-        InputStream in = getResource(resourcePath);
-        if (in == null) throw new IllegalArgumentException("The embedded resource '" + resourcePath + "' cannot be found");
-        File out = new File(dataFolder, resourcePath);
-        try {
+    public void saveResource(String name, boolean replace) {
+        File out = new File(dataFolder, name);
+        if (out.exists() && !replace) return;
+        try (InputStream in = getResource(name)) {
             out.getParentFile().mkdirs();
-            if (!out.exists() || replace) Files.copy(in, out.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            else logger.log(Level.WARNING, "Could not save " + out.getName() + " to " + out + " because " + out.getName() + " already exists.");
-            in.close();
-        } catch (IOException ex) {
-            logger.log(Level.SEVERE, "Could not save " + out.getName() + " to " + out, ex);
+            Files.copy(in, out.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } catch (IOException e) {
+            throw new IllegalStateException(name + " cannot be written into " + dataFolder, e);
         }
     }
 

@@ -60,7 +60,7 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
 
     @Override public String getName() { return name; }
     public String getDisplayName() { return name; }
-    public boolean isOnline() { return server.getPlayerExact(name) == this; }
+    public boolean isOnline() { return server.getPlayer(name) == this; }
     public Player getPlayer() { return isOnline() ? this : null; }
     @Override public CraftServer getServer() { return server; }
 

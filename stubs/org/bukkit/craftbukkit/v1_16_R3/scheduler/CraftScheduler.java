@@ -25,8 +25,7 @@ public class CraftScheduler implements BukkitScheduler {
     }
 
     private synchronized CraftTask add(Plugin plugin, Runnable task, boolean sync, long delay, long period) {
-        if (plugin == null || task == null) throw new IllegalArgumentException("Plugin and task cannot be null");
-        if (!plugin.isEnabled()) throw new IllegalStateException("Plugin attempted to register task while disabled");
+        if (!plugin.isEnabled()) throw new IllegalStateException(plugin.getName() + " is disabled and can schedule no task");
         CraftTask t = new CraftTask(this, nextId++, plugin, task, sync, currentTick + Math.max(delay, 1), period);
         tasks.add(t);
         return t;
