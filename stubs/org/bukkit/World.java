@@ -20,9 +20,7 @@ public interface World {
     Location getSpawnLocation();
     Block getBlockAt(int x, int y, int z);
     Block getBlockAt(Location location);
-    int getHighestBlockYAt(int x, int z);
     int getHighestBlockYAt(Location location);
-    Block getHighestBlockAt(int x, int z);
     Block getHighestBlockAt(Location location);
     Chunk getChunkAt(int x, int z);
     Chunk getChunkAt(Location location);

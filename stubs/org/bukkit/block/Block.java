@@ -21,8 +21,6 @@ public interface Block {
     BlockData getBlockData();
     void setBlockData(BlockData data, boolean applyPhysics);
     BlockState getState();
-    Block getRelative(int modX, int modY, int modZ);
     Block getRelative(BlockFace face);
-    Block getRelative(BlockFace face, int distance);
     Biome getBiome();
 }

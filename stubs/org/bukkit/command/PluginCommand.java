@@ -15,7 +15,7 @@ public final class PluginCommand extends Command {
     }
 
     /** Hands the command to the executor; a false result sends the usage, if any. */
-    @Override public boolean execute(CommandSender sender, String commandLabel, String[] args) {
+    public boolean execute(CommandSender sender, String commandLabel, String[] args) {
         if (!owningPlugin.isEnabled()) return false;
         boolean ok;
         try {

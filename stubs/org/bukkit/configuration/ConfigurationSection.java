@@ -10,9 +10,7 @@ public interface ConfigurationSection {
     Map<String, Object> getValues(boolean deep);
     boolean contains(String path);
     Object get(String path);
-    Object get(String path, Object def);
     void set(String path, Object value);
-    ConfigurationSection createSection(String path);
     ConfigurationSection createSection(String path, Map<?, ?> map);
     ConfigurationSection getConfigurationSection(String path);
     boolean isConfigurationSection(String path);
@@ -25,9 +23,6 @@ public interface ConfigurationSection {
     double getDouble(String path);
     double getDouble(String path, double def);
     long getLong(String path);
-    long getLong(String path, long def);
-    List<?> getList(String path);
-    List<?> getList(String path, List<?> def);
     List<String> getStringList(String path);
     List<Map<?, ?>> getMapList(String path);
 }

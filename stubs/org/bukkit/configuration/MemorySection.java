@@ -61,7 +61,7 @@ public class MemorySection implements ConfigurationSection {
         ((MemorySection) sub).set(path.substring(dot + 1), value);
     }
 
-    public ConfigurationSection createSection(String path) {
+    private ConfigurationSection createSection(String path) {
         int dot = path.indexOf('.');
         if (dot >= 0) {
             String key = path.substring(0, dot);
@@ -116,16 +116,14 @@ public class MemorySection implements ConfigurationSection {
         return v instanceof Number ? ((Number) v).doubleValue() : def;
     }
 
-    public long getLong(String path) { return getLong(path, 0); }
-    public long getLong(String path, long def) {
+    public long getLong(String path) {
         Object v = get(path);
-        return v instanceof Number ? ((Number) v).longValue() : def;
+        return v instanceof Number ? ((Number) v).longValue() : 0;
     }
 
-    public List<?> getList(String path) { return getList(path, null); }
-    public List<?> getList(String path, List<?> def) {
+    private List<?> getList(String path) {
         Object v = get(path);
-        return v instanceof List ? (List<?>) v : def;
+        return v instanceof List ? (List<?>) v : null;
     }
 
     /** Strings, numbers, booleans and characters of the list, as strings; empty if there is no list. */

@@ -12,7 +12,6 @@ public interface HumanEntity extends LivingEntity, InventoryHolder {
     @Override
     PlayerInventory getInventory();
     GameMode getGameMode();
-    void setGameMode(GameMode mode);
     InventoryView getOpenInventory();
     InventoryView openInventory(Inventory inventory);
     void closeInventory();

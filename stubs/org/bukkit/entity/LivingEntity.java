@@ -12,7 +12,6 @@ import org.bukkit.potion.PotionEffectType;
 import org.bukkit.projectiles.ProjectileSource;
 
 public interface LivingEntity extends Damageable, ProjectileSource {
-    double getEyeHeight();
     Location getEyeLocation();
     /** Blocks along the line of sight up to the first one not in transparent (null: air only), inclusive. */
     List<Block> getLineOfSight(Set<Material> transparent, int maxDistance);

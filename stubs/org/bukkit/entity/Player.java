@@ -15,9 +15,7 @@ public interface Player extends HumanEntity, OfflinePlayer {
     boolean performCommand(String command);
     void kickPlayer(String message);
     boolean isSneaking();
-    void setSneaking(boolean sneak);
     boolean isFlying();
-    void setFlying(boolean value);
     boolean isGliding();
     boolean isSwimming();
     int getFoodLevel();
@@ -38,8 +36,6 @@ public interface Player extends HumanEntity, OfflinePlayer {
     /** Old API: shows a fake block to this player only. */
     void sendBlockChange(Location loc, Material material, byte data);
     void sendBlockChange(Location loc, BlockData data);
-    PermissionAttachment addAttachment(Plugin plugin);
-    PermissionAttachment addAttachment(Plugin plugin, String name, boolean value);
     PermissionAttachment addAttachment(Plugin plugin, String name, boolean value, int ticks);
     void removeAttachment(PermissionAttachment attachment);
     void recalculatePermissions();

@@ -16,7 +16,6 @@ public interface Inventory extends Iterable<ItemStack> {
     void setContents(ItemStack[] items);
     ItemStack[] getStorageContents();
     boolean containsAtLeast(ItemStack item, int amount);
-    void clear(int index);
     void clear();
     List<HumanEntity> getViewers();
     InventoryType getType();

@@ -1,22 +1,14 @@
 // Stand-in for the Bukkit API: org.bukkit.plugin.Plugin (a loaded plug-in).
 package org.bukkit.plugin;
 
-import java.io.File;
-import java.io.InputStream;
-import java.util.logging.Logger;
 import org.bukkit.Server;
 import org.bukkit.command.CommandExecutor;
 
 public interface Plugin extends CommandExecutor {
-    File getDataFolder();
     PluginDescriptionFile getDescription();
-    InputStream getResource(String filename);
-    void saveResource(String resourcePath, boolean replace);
     Server getServer();
     boolean isEnabled();
-    void onLoad();
     void onEnable();
     void onDisable();
-    Logger getLogger();
     String getName();
 }

@@ -6,10 +6,7 @@ import org.bukkit.event.Listener;
 
 public interface PluginManager {
     Plugin getPlugin(String name);
-    boolean isPluginEnabled(Plugin plugin);
-    void enablePlugin(Plugin plugin);
     void disablePlugin(Plugin plugin);
-    void disablePlugins();
     void registerEvents(Listener listener, Plugin plugin);
     void callEvent(Event event);
 }

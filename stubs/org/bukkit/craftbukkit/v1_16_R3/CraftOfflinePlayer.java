@@ -3,13 +3,11 @@ package org.bukkit.craftbukkit.v1_16_R3;
 
 import java.util.UUID;
 import org.bukkit.OfflinePlayer;
-import org.bukkit.entity.Player;
 
 public class CraftOfflinePlayer implements OfflinePlayer {
     private final CraftServer server;
     private final UUID uuid;
     private final String name;
-    private boolean op;
 
     public CraftOfflinePlayer(CraftServer server, UUID uuid, String name) {
         this.server = server;
@@ -19,10 +17,7 @@ public class CraftOfflinePlayer implements OfflinePlayer {
 
     public String getName() { return name; }
     public UUID getUniqueId() { return uuid; }
-    public Player getPlayer() { return server.getPlayer(uuid); }
-    public boolean isOnline() { return getPlayer() != null; }
-    public boolean isOp() { return op; }
-    public void setOp(boolean value) { op = value; }
+    public boolean isOnline() { return server.getPlayer(uuid) != null; }
 
     @Override public boolean equals(Object o) { return o instanceof OfflinePlayer && uuid.equals(((OfflinePlayer) o).getUniqueId()); }
     @Override public int hashCode() { return uuid.hashCode(); }

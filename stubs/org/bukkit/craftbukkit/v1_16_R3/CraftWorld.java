@@ -111,14 +111,12 @@ public class CraftWorld implements World {
     public Block getBlockAt(int x, int y, int z) { return new CraftBlock(this, x, y, z); }
     public Block getBlockAt(Location l) { return getBlockAt(l.getBlockX(), l.getBlockY(), l.getBlockZ()); }
 
-    public int getHighestBlockYAt(int x, int z) {
-        for (int y = 255; y > 0; y--) if (!getData(x, y, z).getMaterial().isAir()) return y;
+    public int getHighestBlockYAt(Location l) {
+        for (int y = 255; y > 0; y--) if (!getData(l.getBlockX(), y, l.getBlockZ()).getMaterial().isAir()) return y;
         return 0;
     }
 
-    public int getHighestBlockYAt(Location l) { return getHighestBlockYAt(l.getBlockX(), l.getBlockZ()); }
-    public Block getHighestBlockAt(int x, int z) { return getBlockAt(x, getHighestBlockYAt(x, z), z); }
-    public Block getHighestBlockAt(Location l) { return getHighestBlockAt(l.getBlockX(), l.getBlockZ()); }
+    public Block getHighestBlockAt(Location l) { return getBlockAt(l.getBlockX(), getHighestBlockYAt(l), l.getBlockZ()); }
     /** The first access to a chunk loads it and fires ChunkLoadEvent, as a server does. */
     public Chunk getChunkAt(int x, int z) {
         Chunk chunk = new CraftChunk(this, x, z);
@@ -131,9 +129,7 @@ public class CraftWorld implements World {
     public Item dropItem(Location loc, ItemStack item) { return new CraftItem(loc.clone(), item.clone()); }
 
     public Item dropItemNaturally(Location loc, ItemStack item) {
-        CraftItem i = new CraftItem(new Location(this, loc.getBlockX() + 0.5, loc.getBlockY() + 0.5, loc.getBlockZ() + 0.5), item.clone());
-        i.setPickupDelay(10);
-        return i;
+        return new CraftItem(new Location(this, loc.getBlockX() + 0.5, loc.getBlockY() + 0.5, loc.getBlockZ() + 0.5), item.clone());
     }
 
     /** Living types become CraftLivingEntity, arrows CraftArrow, orbs CraftExperienceOrb, others CraftProjectile. */

@@ -7,5 +7,4 @@ import org.bukkit.inventory.ItemStack;
 public interface CrossbowMeta extends ItemMeta {
     boolean hasChargedProjectiles();
     List<ItemStack> getChargedProjectiles();
-    CrossbowMeta clone();
 }

@@ -2,7 +2,6 @@
 package org.bukkit.inventory.meta;
 
 import java.util.List;
-import java.util.Map;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.ItemFlag;
 
@@ -16,12 +15,9 @@ public interface ItemMeta extends Cloneable {
     boolean hasCustomModelData();
     int getCustomModelData();
     void setCustomModelData(Integer data);
-    int getEnchantLevel(Enchantment ench);
-    Map<Enchantment, Integer> getEnchants();
     boolean addEnchant(Enchantment ench, int level, boolean ignoreLevelRestriction);
     void addItemFlags(ItemFlag... flags);
     void removeItemFlags(ItemFlag... flags);
     boolean hasItemFlag(ItemFlag flag);
     void setUnbreakable(boolean unbreakable);
-    ItemMeta clone();
 }

@@ -6,5 +6,4 @@ import org.bukkit.Color;
 public interface LeatherArmorMeta extends ItemMeta {
     Color getColor();
     void setColor(Color color);
-    LeatherArmorMeta clone();
 }

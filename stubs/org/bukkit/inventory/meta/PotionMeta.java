@@ -5,5 +5,4 @@ import org.bukkit.Color;
 
 public interface PotionMeta extends ItemMeta {
     void setColor(Color color);
-    PotionMeta clone();
 }

@@ -6,5 +6,4 @@ import org.bukkit.OfflinePlayer;
 public interface SkullMeta extends ItemMeta {
     boolean setOwner(String owner);
     boolean setOwningPlayer(OfflinePlayer owner);
-    SkullMeta clone();
 }

@@ -2,14 +2,8 @@
 package ch.njol.skript.lang.util;
 
 import ch.njol.skript.lang.SkriptEvent;
-import org.bukkit.event.Event;
 
 public class SimpleEvent extends SkriptEvent {
     public SimpleEvent() {
-    }
-
-    @Override
-    public boolean check(Event e) {
-        return true;
     }
 }

@@ -59,9 +59,7 @@ public class CraftBlock implements Block {
         return tile != null ? tile : new CraftBlockState(this);
     }
 
-    public Block getRelative(int modX, int modY, int modZ) { return world.getBlockAt(x + modX, y + modY, z + modZ); }
-    public Block getRelative(BlockFace face) { return getRelative(face, 1); }
-    public Block getRelative(BlockFace face, int d) { return getRelative(face.getModX() * d, face.getModY() * d, face.getModZ() * d); }
+    public Block getRelative(BlockFace face) { return world.getBlockAt(x + face.getModX(), y + face.getModY(), z + face.getModZ()); }
     public Biome getBiome() { return world.getBiome(x, z); }
 
     @Override public boolean equals(Object o) {

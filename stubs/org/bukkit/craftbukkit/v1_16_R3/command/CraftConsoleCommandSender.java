@@ -21,8 +21,6 @@ public class CraftConsoleCommandSender implements ConsoleCommandSender {
     /** What the console was sent so far (live list). */
     public List<String> getMessages() { return messages; }
     public String getName() { return "CONSOLE"; }
-    public CraftServer getServer() { return server; }
     public boolean isOp() { return true; }
-    public void setOp(boolean value) { throw new UnsupportedOperationException("Cannot change operator status of server console"); }
     public boolean hasPermission(String name) { return true; }
 }

@@ -90,7 +90,6 @@ public abstract class CraftEntity implements Entity {
     public List<String> getMessages() { return messages; }
 
     public boolean isOp() { return false; }
-    public void setOp(boolean value) { throw new UnsupportedOperationException("Cannot change op of " + getName()); }
     public boolean hasPermission(String name) { return isOp(); }
 
     @Override public String toString() { return getClass().getSimpleName() + "{" + getName() + "," + uuid + "}"; }

@@ -9,7 +9,6 @@ import org.bukkit.inventory.ItemStack;
 
 public class CraftItem extends CraftEntity implements Item {
     private ItemStack stack;
-    private int pickupDelay;
 
     public CraftItem(Location location, ItemStack stack) {
         super(location, EntityType.DROPPED_ITEM, UUID.randomUUID());
@@ -18,6 +17,5 @@ public class CraftItem extends CraftEntity implements Item {
 
     public ItemStack getItemStack() { return stack; }
     public void setItemStack(ItemStack stack) { this.stack = stack == null ? null : stack.clone(); }
-    public void setPickupDelay(int delay) { pickupDelay = delay; }
     @Override public String getName() { return stack == null ? "Item" : "item." + stack.getType().name().toLowerCase(); }
 }

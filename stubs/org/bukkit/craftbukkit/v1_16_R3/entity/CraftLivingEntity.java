@@ -36,8 +36,8 @@ public class CraftLivingEntity extends CraftEntity implements LivingEntity {
 
     public double getMaxHealth() { return maxHealth; }
 
-    public double getEyeHeight() { return 1.62; }
-    public Location getEyeLocation() { return getLocation().add(0, getEyeHeight(), 0); }
+    /** Eyes 1.62 blocks above the feet. */
+    public Location getEyeLocation() { return getLocation().add(0, 1.62, 0); }
 
     public List<Block> getLineOfSight(Set<Material> transparent, int maxDistance) {
         List<Block> out = new ArrayList<>();

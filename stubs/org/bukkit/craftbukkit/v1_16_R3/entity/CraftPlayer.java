@@ -61,11 +61,10 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
     @Override public String getName() { return name; }
     public String getDisplayName() { return name; }
     public boolean isOnline() { return server.getPlayer(name) == this; }
-    public Player getPlayer() { return isOnline() ? this : null; }
     @Override public CraftServer getServer() { return server; }
 
     @Override public boolean isOp() { return op; }
-    @Override public void setOp(boolean value) { op = value; }
+    public void setOp(boolean value) { op = value; }
 
     /** The newest attachment that sets the permission wins; otherwise ops have every permission. */
     @Override public boolean hasPermission(String perm) {
@@ -76,15 +75,9 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
         return op;
     }
 
-    public PermissionAttachment addAttachment(Plugin plugin) {
-        if (!plugin.isEnabled()) throw new IllegalArgumentException("Plugin " + plugin.getName() + " is disabled");
+    public PermissionAttachment addAttachment(Plugin plugin, String perm, boolean value) {
         PermissionAttachment a = new PermissionAttachment(plugin, this);
         attachments.add(a);
-        return a;
-    }
-
-    public PermissionAttachment addAttachment(Plugin plugin, String perm, boolean value) {
-        PermissionAttachment a = addAttachment(plugin);
         a.setPermission(perm, value);
         return a;
     }

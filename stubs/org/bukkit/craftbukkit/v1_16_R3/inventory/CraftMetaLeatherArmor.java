@@ -12,7 +12,6 @@ public class CraftMetaLeatherArmor extends CraftMetaItem implements LeatherArmor
     public void setColor(Color color) { rgb = color == null ? DEFAULT_COLOR : color.asRGB(); }
 
     @Override public boolean isEmpty() { return super.isEmpty() && rgb == DEFAULT_COLOR; }
-    @Override public CraftMetaLeatherArmor clone() { return (CraftMetaLeatherArmor) super.clone(); }
     @Override public boolean equals(Object o) { return super.equals(o) && rgb == ((CraftMetaLeatherArmor) o).rgb; }
     @Override public int hashCode() { return super.hashCode() * 31 + rgb; }
 }

@@ -11,7 +11,6 @@ public class CraftMetaPotion extends CraftMetaItem implements PotionMeta {
     public void setColor(Color color) { rgb = color == null ? null : color.asRGB(); }
 
     @Override public boolean isEmpty() { return super.isEmpty() && rgb == null; }
-    @Override public CraftMetaPotion clone() { return (CraftMetaPotion) super.clone(); }
     @Override public boolean equals(Object o) { return super.equals(o) && Objects.equals(rgb, ((CraftMetaPotion) o).rgb); }
     @Override public int hashCode() { return super.hashCode() * 31 + Objects.hashCode(rgb); }
 }

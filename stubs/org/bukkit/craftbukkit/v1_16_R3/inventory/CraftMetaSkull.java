@@ -16,7 +16,6 @@ public class CraftMetaSkull extends CraftMetaItem implements SkullMeta {
     public boolean setOwningPlayer(OfflinePlayer player) { owner = player == null ? null : player.getName(); return true; }
 
     @Override public boolean isEmpty() { return super.isEmpty() && owner == null; }
-    @Override public CraftMetaSkull clone() { return (CraftMetaSkull) super.clone(); }
     @Override public boolean equals(Object o) { return super.equals(o) && Objects.equals(owner, ((CraftMetaSkull) o).owner); }
     @Override public int hashCode() { return super.hashCode() * 31 + Objects.hashCode(owner); }
 }
