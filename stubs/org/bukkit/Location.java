@@ -50,7 +50,7 @@ public class Location implements Cloneable {
     public Location subtract(double x, double y, double z) { return add(-x, -y, -z); }
 
     public double distanceSquared(Location o) {
-        if (o == null || o.world != world) throw new IllegalArgumentException("Cannot measure distance to another world");
+        if (o == null || o.world != world) throw new IllegalArgumentException("The two locations are in different worlds");
         return (x - o.x) * (x - o.x) + (y - o.y) * (y - o.y) + (z - o.z) * (z - o.z);
     }
     public double distance(Location o) { return Math.sqrt(distanceSquared(o)); }

@@ -35,7 +35,7 @@ public class Skript extends JavaPlugin {
     }
 
     private static void checkAcceptRegistrations() {
-        if (!acceptRegistrations) throw new IllegalStateException("Registration can only be done during plugin initialization");
+        if (!acceptRegistrations) throw new IllegalStateException("Skript takes registrations only while the add-ons load");
     }
 
     public static SkriptAddon registerAddon(JavaPlugin p) {

@@ -21,7 +21,7 @@ public final class PluginCommand extends Command {
         try {
             ok = executor.onCommand(sender, this, commandLabel, args);
         } catch (Throwable ex) {
-            throw new CommandException("Unhandled exception executing command '" + commandLabel + "' in plugin " + owningPlugin.getName(), ex);
+            throw new CommandException(owningPlugin.getName() + " threw on /" + commandLabel, ex);
         }
         if (!ok && getUsage().length() > 0) for (String line : getUsage().replace("<command>", commandLabel).split("\n")) sender.sendMessage(line);
         return ok;

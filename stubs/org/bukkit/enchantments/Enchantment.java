@@ -73,5 +73,5 @@ public class Enchantment {
     /** Exact legacy name, as on a real server. */
     public static Enchantment getByName(String name) { return byName.get(name); }
 
-    @Override public String toString() { return "Enchantment[" + key + ", " + name + "]"; }
+    @Override public String toString() { return name; }
 }

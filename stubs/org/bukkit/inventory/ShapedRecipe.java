@@ -20,10 +20,10 @@ public class ShapedRecipe implements Recipe {
 
     /** Sets the rows (1-3 strings of 1-3 letters); letters not in the new shape lose their ingredient. */
     public ShapedRecipe shape(String... shape) {
-        if (shape == null || shape.length < 1 || shape.length > 3) throw new IllegalArgumentException("Crafting recipes should be 1, 2 or 3 rows");
+        if (shape == null || shape.length < 1 || shape.length > 3) throw new IllegalArgumentException("A shape has one to three rows");
         Map<Character, ItemStack> kept = new HashMap<>();
         for (String row : shape) {
-            if (row.length() < 1 || row.length() > 3) throw new IllegalArgumentException("Crafting rows should be 1, 2, or 3 characters");
+            if (row.length() < 1 || row.length() > 3) throw new IllegalArgumentException("A shape row has one to three keys");
             for (char c : row.toCharArray()) kept.put(c, ingredients.get(c));
         }
         rows = shape.clone();
@@ -40,7 +40,7 @@ public class ShapedRecipe implements Recipe {
     }
 
     private ShapedRecipe set(char key, ItemStack s) {
-        if (!ingredients.containsKey(key)) throw new IllegalArgumentException("Symbol does not appear in the shape: " + key);
+        if (!ingredients.containsKey(key)) throw new IllegalArgumentException("The shape has no key " + key);
         ingredients.put(key, s);
         return this;
     }

@@ -26,7 +26,7 @@ public class ShapelessRecipe implements Recipe {
     }
 
     private ShapelessRecipe add(int count, ItemStack s) {
-        if (ingredients.size() + count > 9) throw new IllegalArgumentException("Shapeless recipes cannot have more than 9 ingredients");
+        if (ingredients.size() + count > 9) throw new IllegalArgumentException("A grid holds nine ingredients at most");
         while (count-- > 0) ingredients.add(s.clone());
         return this;
     }

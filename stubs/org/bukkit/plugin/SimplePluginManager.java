@@ -54,7 +54,7 @@ public final class SimplePluginManager implements PluginManager {
         try {
             ((JavaPlugin) plugin).setEnabled(true);
         } catch (Throwable ex) {
-            server.getLogger().log(Level.SEVERE, "Error occurred while enabling " + plugin.getName(), ex);
+            server.getLogger().log(Level.SEVERE, plugin.getName() + " failed to enable", ex);
             errors.add(ex);
             disablePlugin(plugin);
         }
@@ -66,7 +66,7 @@ public final class SimplePluginManager implements PluginManager {
         try {
             ((JavaPlugin) plugin).setEnabled(false);
         } catch (Throwable ex) {
-            server.getLogger().log(Level.SEVERE, "Error occurred while disabling " + plugin.getName(), ex);
+            server.getLogger().log(Level.SEVERE, plugin.getName() + " failed to disable", ex);
             errors.add(ex);
         }
         server.getScheduler().cancelTasks(plugin);
@@ -108,8 +108,7 @@ public final class SimplePluginManager implements PluginManager {
                 h.method.invoke(h.listener, event);
             } catch (InvocationTargetException e) {
                 errors.add(e.getCause());
-                server.getLogger().log(Level.SEVERE, "Could not pass event " + event.getEventName() + " to "
-                        + h.plugin.getDescription().getFullName(), e.getCause());
+                server.getLogger().log(Level.SEVERE, h.plugin.getName() + " failed on " + event.getEventName(), e.getCause());
             } catch (IllegalAccessException e) {
                 throw new IllegalStateException(e);
             }

@@ -47,5 +47,5 @@ public class PotionEffectType {
         return name == null ? null : byName.get(name.toLowerCase(Locale.ROOT));
     }
 
-    @Override public String toString() { return "PotionEffectType[" + id + ", " + name + "]"; }
+    @Override public String toString() { return name; }
 }

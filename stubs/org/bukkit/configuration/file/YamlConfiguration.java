@@ -45,7 +45,7 @@ public class YamlConfiguration extends FileConfiguration {
         }
         map.clear();
         if (input == null) return;
-        if (!(input instanceof Map)) throw new InvalidConfigurationException("Top level is not a Map.");
+        if (!(input instanceof Map)) throw new InvalidConfigurationException("The YAML text is not a mapping of keys");
         for (Map.Entry<?, ?> e : ((Map<?, ?>) input).entrySet()) {
             String key = String.valueOf(e.getKey());
             if (e.getValue() instanceof Map) createSection(key, (Map<?, ?>) e.getValue());

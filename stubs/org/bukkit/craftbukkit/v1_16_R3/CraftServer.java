@@ -158,7 +158,7 @@ public class CraftServer implements Server {
         if (players.containsKey(name)) throw new IllegalArgumentException(name + " is already online");
         CraftPlayer p = new CraftPlayer(this, name, op, worlds.get(0));
         players.put(name, p);
-        PlayerJoinEvent e = new PlayerJoinEvent(p, ChatColor.YELLOW + name + " joined the game");
+        PlayerJoinEvent e = new PlayerJoinEvent(p, ChatColor.YELLOW + name + " is online");
         pluginManager.callEvent(e);
         if (e.getJoinMessage() != null) logger.info(e.getJoinMessage());
         return p;
@@ -167,7 +167,7 @@ public class CraftServer implements Server {
     /** The player leaves: PlayerQuitEvent, an open window is closed. */
     public void removePlayer(Player p) {
         if (players.get(p.getName()) != p) return;
-        PlayerQuitEvent e = new PlayerQuitEvent(p, ChatColor.YELLOW + p.getName() + " left the game");
+        PlayerQuitEvent e = new PlayerQuitEvent(p, ChatColor.YELLOW + p.getName() + " is offline");
         pluginManager.callEvent(e);
         if (e.getQuitMessage() != null) logger.info(e.getQuitMessage());
         if (p.getOpenInventory().getType() != InventoryType.CRAFTING) p.closeInventory();
@@ -272,18 +272,18 @@ public class CraftServer implements Server {
     public CraftScheduler getScheduler() { return scheduler; }
     public CraftConsoleCommandSender getConsoleSender() { return console; }
 
-    /** Runs a plugin.yml command: "label args..."; unknown labels get Bukkit's message and false. */
+    /** Runs a plugin.yml command: "label args..."; unknown labels get a short notice and false. */
     public boolean dispatchCommand(CommandSender sender, String commandLine) {
         String[] parts = commandLine.split(" ");
         PluginCommand c = parts.length == 0 ? null : commands.get(parts[0].toLowerCase(Locale.ENGLISH));
         if (c == null) {
-            sender.sendMessage("Unknown command. Type \"/help\" for help.");
+            sender.sendMessage("There is no command " + parts[0] + " on this server.");
             return false;
         }
         try {
             c.execute(sender, parts[0].toLowerCase(Locale.ENGLISH), Arrays.copyOfRange(parts, 1, parts.length));
         } catch (CommandException ex) {
-            sender.sendMessage(ChatColor.RED + "An internal error occurred while attempting to perform this command");
+            sender.sendMessage(ChatColor.RED + "The command " + parts[0] + " failed; the log has the details.");
             pluginManager.errors.add(ex.getCause());
             logger.log(Level.SEVERE, ex.getMessage(), ex.getCause());
         }
@@ -304,7 +304,7 @@ public class CraftServer implements Server {
     }
 
     public Inventory createInventory(InventoryHolder owner, int size, String title) {
-        if (size < 9 || size > 54 || size % 9 != 0) throw new IllegalArgumentException("Chests must have a size that is a multiple of 9 between 9 and 54 slots (got " + size + ")");
+        if (size < 9 || size > 54 || size % 9 != 0) throw new IllegalArgumentException("A chest has one to six rows of 9 slots, not " + size);
         return new CraftInventory(owner, InventoryType.CHEST, size, title);
     }
 

@@ -68,6 +68,6 @@ public class CraftBlock implements Block {
         return b.world == world && b.x == x && b.y == y && b.z == z;
     }
 
-    @Override public int hashCode() { return ((y << 24 ^ x) * 31 + z) * 31 + world.hashCode(); }
-    @Override public String toString() { return "CraftBlock{" + world.getName() + "," + x + "," + y + "," + z + "," + getType() + "}"; }
+    @Override public int hashCode() { return java.util.Objects.hash(world, x, y, z); }
+    @Override public String toString() { return getType() + " at " + world.getName() + " " + x + " " + y + " " + z; }
 }

@@ -29,7 +29,7 @@ public class CraftLivingEntity extends CraftEntity implements LivingEntity {
     public double getHealth() { return health; }
 
     public void setHealth(double health) {
-        if (health < 0 || health > maxHealth) throw new IllegalArgumentException("Health must be between 0 and " + maxHealth + ", but was " + health);
+        if (health < 0 || health > maxHealth) throw new IllegalArgumentException("Health " + health + " is outside 0 to " + maxHealth);
         this.health = health;
         if (health == 0 && !(this instanceof CraftPlayer)) remove();
     }

@@ -44,7 +44,7 @@ public class CraftInventory implements Inventory {
     }
 
     public void setContents(ItemStack[] contents) {
-        if (contents.length > getSize()) throw new IllegalArgumentException("Invalid inventory size; expected " + getSize() + " or less");
+        if (contents.length > getSize()) throw new IllegalArgumentException("More items than the " + getSize() + " slots");
         for (int i = 0; i < getSize(); i++) setItem(i, i < contents.length ? contents[i] : null);
     }
 

@@ -27,7 +27,7 @@ public class CraftInventoryCrafting extends CraftInventory implements CraftingIn
     public ItemStack[] getMatrix() { return Arrays.copyOfRange(getContents(), 1, getSize()); }
 
     public void setMatrix(ItemStack[] contents) {
-        if (contents.length > getSize() - 1) throw new IllegalArgumentException("Invalid matrix size");
+        if (contents.length > getSize() - 1) throw new IllegalArgumentException("More items than the grid's slots");
         for (int i = 1; i < getSize(); i++) setItem(i, i - 1 < contents.length ? contents[i - 1] : null);
     }
 

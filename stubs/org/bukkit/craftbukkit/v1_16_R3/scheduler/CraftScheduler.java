@@ -79,7 +79,7 @@ public class CraftScheduler implements BukkitScheduler {
             t.task.run();
         } catch (Throwable ex) {
             errors.add(ex);
-            logger.log(Level.WARNING, "Task #" + t.id + " for " + t.owner.getName() + " generated an exception", ex);
+            logger.log(Level.WARNING, "A task of " + t.owner.getName() + " failed", ex);
         }
     }
 
