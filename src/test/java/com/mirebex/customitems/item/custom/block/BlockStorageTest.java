@@ -1,6 +1,7 @@
 package com.mirebex.customitems.item.custom.block;
 
 import com.mirebex.customitems.PluginTest;
+import com.mirebex.customitems.item.custom.block.world.CustomBlockWorldHandler;
 import org.bukkit.Location;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
@@ -16,7 +17,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** The block storages across restarts (YAML, SQLite, MySQL on the local MariaDB, the region files), migrate and dump. */
+/** The block storages across restarts (YAML, SQLite, MySQL on the local MariaDB, the region files), migrate, dump and verify. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class BlockStorageTest extends PluginTest {
 
@@ -33,12 +34,13 @@ class BlockStorageTest extends PluginTest {
                 + "  password: cui\n  database: customitems_test\n  table: " + TABLE + "\n  maxReconnects");
     }
 
-    /** Restarts with this blockStorageFormat, letting the asynchronous writes finish first. */
+    /** Restarts with this blockStorageFormat, letting the asynchronous writes finish first; the block cache starts empty, as in a new JVM. */
     static void restartWith(String format) throws Exception {
         server.tick(5);
         server.getScheduler().waitForAsyncTasks(10000);
         write("config.yml", config.replace("blockStorageFormat: YAML", "blockStorageFormat: " + format));
         restart();
+        CustomBlockWorldHandler.clearCacheWithoutSaving();
         server.getScheduler().waitForAsyncTasks(10000);
     }
 
@@ -102,5 +104,21 @@ class BlockStorageTest extends PluginTest {
         assertTrue(out.contains("Found 2 blocks in the region 0, 0"), out.toString());
         restartWith("YAML");
         assertTrue(run(steve, "cui blockstorage dump").get(0).startsWith("[CustomItems] You can only use this command if you're using the CustomItems block storage format."));
+    }
+
+    @Test
+    @Order(5)
+    void verifyOnTheRegionFilesCountsTheBlocksAndDeletesTheBadOne() throws Exception {
+        restartWith("CustomItems");
+        console("cui setblock ruby world 5 70 6");
+        console("cui blockstorage verify");
+        List<String> out = console("cui blockstorage verify");
+        assertTrue(out.contains("[CustomItems] Checking a total of 2 blocks...")
+                && out.contains("[CustomItems] Found 1 blocks with a different type than what was expected."), out.toString());
+        console("cui blockstorage verify delete");
+        console("cui blockstorage verify delete");
+        restartWith("CustomItems");
+        assertEquals("AIR", storedAt(300));
+        assertEquals("ruby", CustomItemBlockHandler.getGenericTypeName(new Location(server.getWorld("world"), 5, 70, 6)));
     }
 }

@@ -269,13 +269,16 @@ public class CustomBlockWorldHandler implements Listener {
             return new DoubleTuple<>(0, BiGetter.empty());
         }
 
+        // Every region file is read here to count its blocks, and again when the getter reaches it.
         int totalSize = 0;
+        for(File child : children){
+            totalSize += regionBlocks(w, child).size();
+        }
         // Need to create a bi-getter that can iterate over all blocks in a world
         BiGetter getter = new BiGetter<Location, String>() {
             // TODO better memory management, try to minimize how much is stored at once
             // TODO maybe don't load all at once? load regions as needed
             int child = -1;
-            File file = null;
 
             // Blocks from one region file are buffered here and handed out one per next() call.
             // The next file is read only once the buffer is empty.
@@ -285,43 +288,13 @@ public class CustomBlockWorldHandler implements Listener {
 
             @Override
             public boolean next() {
+                // Load the next file that holds blocks
+                while(loaded.size() == 0 && children.length > ++child){
+                    loaded.addAll(regionBlocks(w, children[child]));
+                }
+                // No more files
                 if(loaded.size() == 0){
-                    // Load the next
-                    while(children.length > ++child){
-
-                        file = children[child];
-                        String[] par = file.getName().split("_");
-                        if(par.length < 3) // c_#_#.dat
-                            continue;
-                        if(!par[0].equalsIgnoreCase("c"))
-                            continue;
-                        Integer x = null, z = null;
-                        try{
-                            x = Integer.parseInt(par[1]);
-                            z = Integer.parseInt(par[2]);
-                        }catch(Exception ignored){}
-
-                        if(x == null || z == null)
-                            continue;
-                        // Load the file
-                        CustomBlockWorldRegion region = new CustomBlockWorldRegion(x, z);
-                        region.load(w);
-                        // Now loop through all the blocks in there and store them
-                        for(Map.Entry<Integer, String> block : region.blocks.entrySet()){
-                            // Region keys are relative to a 512-block region, so the region index
-                            // times 512 is added back.
-                            Location blockLoc = new Location(w,
-                                    CustomBlockWorldRegion.getX(block.getKey()) + x * 512,
-                                    CustomBlockWorldRegion.getY(block.getKey()),
-                                    CustomBlockWorldRegion.getZ(block.getKey()) + z * 512);
-                            loaded.add(new DoubleTuple<>(blockLoc, block.getValue()));
-                        }
-                        break;
-                    }
-                    // No more files
-                    if(loaded.size() == 0){
-                        return false;
-                    }
+                    return false;
                 }
                 // Use first in list
                 this.current = loaded.pop();
@@ -339,5 +312,39 @@ public class CustomBlockWorldHandler implements Listener {
             }
         };
         return new DoubleTuple<>(totalSize, getter);
+    }
+
+    /**
+     * The blocks in a region file r_<x>_<z>.cui at their world locations; none for any other file.
+     */
+    private static List<DoubleTuple<Location, String>> regionBlocks(World w, File file){
+        List<DoubleTuple<Location, String>> loaded = new ArrayList<>();
+        String[] par = file.getName().replace(".cui", "").split("_");
+        if(par.length < 3) // r_#_#.cui
+            return loaded;
+        if(!par[0].equalsIgnoreCase("r"))
+            return loaded;
+        Integer x = null, z = null;
+        try{
+            x = Integer.parseInt(par[1]);
+            z = Integer.parseInt(par[2]);
+        }catch(Exception ignored){}
+
+        if(x == null || z == null)
+            return loaded;
+        // Load the file
+        CustomBlockWorldRegion region = new CustomBlockWorldRegion(x, z);
+        region.load(w);
+        // Now loop through all the blocks in there and store them
+        for(Map.Entry<Integer, String> block : region.blocks.entrySet()){
+            // Region keys are relative to a 512-block region, so the region index
+            // times 512 is added back.
+            Location blockLoc = new Location(w,
+                    CustomBlockWorldRegion.getX(block.getKey()) + x * 512,
+                    CustomBlockWorldRegion.getY(block.getKey()),
+                    CustomBlockWorldRegion.getZ(block.getKey()) + z * 512);
+            loaded.add(new DoubleTuple<>(blockLoc, block.getValue()));
+        }
+        return loaded;
     }
 }
