@@ -24,6 +24,7 @@ import com.mirebex.customitems.util.lang.CurrentLang;
 import com.mirebex.customitems.version.SafeEquipmentSlot;
 import com.mirebex.customitems.version.SafeVersion;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -220,6 +221,14 @@ public class CustomItemBlockHandler implements Listener {
             Util.sendMessage(sender, CurrentLang.LANG.MIGRATION_ERROR_ABORT());
             return;
         }
+        // The target's own blocks are cleared first, unless it is the storage in use, so it ends
+        // up holding exactly the blocks copied. Those in worlds not loaded are skipped.
+        List<Location> old = new ArrayList<>();
+        BiGetter<Location, String> held = target.getIterator().val2();
+        while (to != type && held.next())
+            if (held.getVal1().getWorld() != null) old.add(held.getVal1().clone());
+        held.close();
+        for (Location loc : old) target.setType(loc, null, false, false);
         DoubleTuple<Integer, BiGetter<Location, String>> all = blockIterator();
         target.setTypes(all.val2(), all.val1(), 5000, i -> Util.sendMessage(sender, "Migrated " + i + " blocks..."), i -> {
             all.val2().close();

@@ -3,6 +3,7 @@ package com.mirebex.customitems.item.custom.block;
 import com.mirebex.customitems.PluginTest;
 import com.mirebex.customitems.item.custom.block.world.CustomBlockWorldHandler;
 import org.bukkit.Location;
+import org.bukkit.event.block.BlockBreakEvent;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
@@ -120,5 +121,21 @@ class BlockStorageTest extends PluginTest {
         restartWith("CustomItems");
         assertEquals("AIR", storedAt(300));
         assertEquals("ruby", CustomItemBlockHandler.getGenericTypeName(new Location(server.getWorld("world"), 5, 70, 6)));
+    }
+
+    @Test
+    @Order(6)
+    void migrateLeavesTheTargetWithOnlyTheSourcesBlocks() throws Exception {
+        restartWith("MySQL");
+        assertEquals("ruby", storedAt(300));
+        server.tick(1);
+        server.getScheduler().waitForAsyncTasks(10000);
+        server.getPluginManager().callEvent(new BlockBreakEvent(server.getWorld("world").getBlockAt(300, 70, 0), steve));
+        console("cui blockstorage migrate sqlite mysql");
+        console("cui blockstorage migrate sqlite mysql");
+        server.getScheduler().waitForAsyncTasks(10000);
+        restartWith("SQLite");
+        assertEquals("AIR", storedAt(300));
+        assertEquals("ruby", storedAt(100));
     }
 }
