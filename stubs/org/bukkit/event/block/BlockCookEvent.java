@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: org.bukkit.event.block.BlockCookEvent (a block such as a campfire cooked an item).
+// Stand-in for the Bukkit API: org.bukkit.event.block.BlockCookEvent (a block such as a campfire or furnace cooked an item).
 package org.bukkit.event.block;
 
 import org.bukkit.block.Block;
@@ -7,7 +7,7 @@ import org.bukkit.inventory.ItemStack;
 
 public class BlockCookEvent extends BlockEvent implements Cancellable {
     private final ItemStack source;
-    private final ItemStack result;
+    private ItemStack result;
     private boolean cancelled;
 
     public BlockCookEvent(Block block, ItemStack source, ItemStack result) {
@@ -18,6 +18,7 @@ public class BlockCookEvent extends BlockEvent implements Cancellable {
 
     public ItemStack getSource() { return source; }
     public ItemStack getResult() { return result; }
+    public void setResult(ItemStack result) { this.result = result; }
     public boolean isCancelled() { return cancelled; }
     public void setCancelled(boolean cancel) { cancelled = cancel; }
 }

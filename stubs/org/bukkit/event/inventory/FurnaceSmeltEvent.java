@@ -2,24 +2,11 @@
 package org.bukkit.event.inventory;
 
 import org.bukkit.block.Block;
-import org.bukkit.event.Cancellable;
-import org.bukkit.event.block.BlockEvent;
+import org.bukkit.event.block.BlockCookEvent;
 import org.bukkit.inventory.ItemStack;
 
-public class FurnaceSmeltEvent extends BlockEvent implements Cancellable {
-    private final ItemStack source;
-    private ItemStack result;
-    private boolean cancelled;
-
+public class FurnaceSmeltEvent extends BlockCookEvent {
     public FurnaceSmeltEvent(Block furnace, ItemStack source, ItemStack result) {
-        super(furnace);
-        this.source = source;
-        this.result = result;
+        super(furnace, source, result);
     }
-
-    public ItemStack getSource() { return source; }
-    public ItemStack getResult() { return result; }
-    public void setResult(ItemStack result) { this.result = result; }
-    public boolean isCancelled() { return cancelled; }
-    public void setCancelled(boolean cancel) { cancelled = cancel; }
 }
