@@ -77,8 +77,8 @@ public class CustomItemInfo {
 
     public CustomItemInfo appendTo(CustomItemInfoKey key, boolean toAppend, String... toAdd){
         if(!toAppend) return this;
-        //get the current list to append to
-        List<String> toAppendTo = info.get(key);
+        //get a changeable copy of the current list (if any) to append to
+        List<String> toAppendTo = info.containsKey(key) ? new ArrayList<>(info.get(key)) : new ArrayList<>();
 
         //add to the list
         for (String add : toAdd) {

@@ -208,4 +208,12 @@ class CustomItemCommandsTest extends PluginTest {
         assertEquals("ruby_sword", CUIItem.get(CustomItemDamageHandler.tryDamageItem(stack, 10).val2()).getID());
         assertNull(CUIItem.get(new ItemStack(Material.COOKED_BEEF)));
     }
+
+    @Test
+    void infoAppendsToAMissingOrFixedList() {
+        CustomItemInfo info = new CustomItemInfo().appendTo(CustomItemInfo.CustomItemInfoKey.USAGE, true, "a")
+                .withInfoUncolored(CustomItemInfo.CustomItemInfoKey.MAKING, "b").appendTo(CustomItemInfo.CustomItemInfoKey.MAKING, true, "c");
+        assertEquals(Collections.singletonList("a"), info.getInfoUncolored(CustomItemInfo.CustomItemInfoKey.USAGE));
+        assertEquals(Arrays.asList("b", "c"), info.getInfoUncolored(CustomItemInfo.CustomItemInfoKey.MAKING));
+    }
 }
