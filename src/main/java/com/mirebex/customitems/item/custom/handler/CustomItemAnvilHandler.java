@@ -48,9 +48,10 @@ public class CustomItemAnvilHandler implements Listener {
             // remove=true makes checkRepair take the used inputs out of the anvil.
             ItemStack result = this.checkRepair(c1, c2, i1, i2, inv.getItem(2), inv, true);
 
-            // The result is placed on the cursor by hand and the result slot cleared. With no
-            // custom result, the click is left as it was.
-            if(result != null){
+            // The result is placed on the cursor by hand and the result slot cleared. Only a
+            // custom result, or the air that blocks a vanilla repair, is placed so; with a vanilla
+            // result or none, the click is left as it was.
+            if(result != null && (c1 != null || result.getType() == Material.AIR)){
                 e.getWhoClicked().setItemOnCursor(result);
                 e.setCurrentItem(null);
             }

@@ -70,6 +70,7 @@ class CustomItemBehaviourTest extends PluginTest {
                 "items/cracker.yml", "item: {material: PAPER}\nconsumable: true\n"
                         + "handlers:\n  consume:\n    actions:\n    - {action: sendMessage, message: 'yum'}\n",
                 "items/stone_apple.yml", "item: {material: APPLE}\n",
+                "items/gem.yml", "item: {material: DIAMOND}\ncanBeUsedGenerically: true\n",
                 "items/ruby_pick.yml", "item: {material: DIAMOND_PICKAXE, displayName: '&cRuby Pick'}\ntexture: {item: {id: 3}}\ndurability: 10000\n",
                 "items/badge.yml", "item: {material: EMERALD, lore: [old]}\nversion: 1\n",
                 "items/glass_sword.yml", "item: {material: STONE_SWORD}\ndurability: 10\n"
@@ -312,5 +313,24 @@ class CustomItemBehaviourTest extends PluginTest {
         // vanilla applies a hit with chance 1/(level+1): about 100 of 400
         assertTrue(damage > 50 && damage < 160, "damage " + damage);
         assertEquals("Ruby Pick (" + (10000 - damage) + "/10000)", ChatColor.stripColor(worn.getItemMeta().getDisplayName()));
+    }
+
+    @Test
+    void anvilLeavesTheVanillaRepairWithACustomSecondItemToTheHost() {
+        CraftInventoryAnvil anvil = new CraftInventoryAnvil(null);
+        anvil.setItem(0, new ItemStack(Material.DIAMOND_SWORD));
+        anvil.setItem(1, item("gem", 0));
+        anvil.setItem(2, prepareAnvil(anvil, new ItemStack(Material.DIAMOND_SWORD)));
+        steve.setItemOnCursor(null);
+        click(anvil, 2);
+        assertEquals(Material.AIR, steve.getItemOnCursor().getType());
+        assertEquals(Material.DIAMOND_SWORD, anvil.getItem(2).getType());
+    }
+
+    @Test
+    void soulboundItemWithARestoreChanceOfZeroDrops() {
+        List<ItemStack> drops = new ArrayList<>(Collections.singletonList(GenericItemVariableHandler.setVariable(item("ruby_sword", 0), "_soulboundRestoreChance", 0)));
+        server.getPluginManager().callEvent(new PlayerDeathEvent(steve, drops, 0, null));
+        assertEquals(1, drops.size());
     }
 }
