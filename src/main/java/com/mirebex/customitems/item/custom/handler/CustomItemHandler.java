@@ -631,6 +631,8 @@ public class CustomItemHandler implements Listener {
             }
         }
 
+        if(cancel) return;
+
         for (ItemStack i : event.getInventory().getMatrix()) {
             CustomItem custom = getCustomItem(i);
             if (custom != null && !custom.canBeUsedGenerically()) {
