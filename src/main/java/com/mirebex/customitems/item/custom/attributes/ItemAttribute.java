@@ -29,7 +29,7 @@ public class ItemAttribute {
     public SafeNBT getNBT(){
         SafeNBT base = new SafeNBT();
         base.setString("AttributeName", attribute.getName());
-        base.setString("Name", attribute.getName());
+        base.setString("Name", name);
         base.setString("Slot", slot.getName());
         base.setInt("Operation", operation.getId());
         base.setDouble("Amount", amount);
