@@ -2,6 +2,7 @@ package com.mirebex.customitems.item.custom.block;
 
 import com.mirebex.customitems.PluginTest;
 import com.mirebex.customitems.item.custom.block.world.CustomBlockWorldHandler;
+import com.mirebex.customitems.item.custom.block.world.CustomBlockWorldRegion;
 import org.bukkit.Location;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.junit.jupiter.api.BeforeAll;
@@ -10,6 +11,9 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -137,5 +141,23 @@ class BlockStorageTest extends PluginTest {
         restartWith("SQLite");
         assertEquals("AIR", storedAt(300));
         assertEquals("ruby", storedAt(100));
+    }
+
+    @Test
+    @Order(7)
+    void aRegionFileThatCannotBeWrittenKeepsItsBlocksForTheNextSave() throws Exception {
+        restartWith("CustomItems");
+        File regions = CustomBlockWorldRegion.getParent(server.getWorld("world"));
+        console("cui setblock ruby world 1100 70 0");
+        console("cui setblock ruby world 1700 70 0");
+        // One region file cannot be opened (a folder is in its place), the other is on a full disk.
+        File folderInPlace = new File(regions, "r_2_0.cui"), diskFull = new File(regions, "r_3_0.cui");
+        assertTrue(folderInPlace.mkdirs());
+        Files.createSymbolicLink(diskFull.toPath(), Paths.get("/dev/full"));
+        CustomBlockWorldHandler.saveAll(false, true);
+        assertTrue(folderInPlace.delete() && diskFull.delete());
+        restartWith("CustomItems");
+        assertEquals("ruby", storedAt(1100));
+        assertEquals("ruby", storedAt(1700));
     }
 }

@@ -163,7 +163,8 @@ public class CustomBlockWorldRegion {
         }
 
         boolean result = doSave(w, this.blocks);
-        if(unload) this.unload();
+        // A failed save keeps the blocks and their changes, so the next save writes them.
+        if(unload && result) this.unload();
         this.isSaving = false;
         return result;
     }
@@ -267,6 +268,7 @@ public class CustomBlockWorldRegion {
                 fos.flush();
             }catch(Exception e){
                 e.printStackTrace();
+                return false;
             }finally{
                 fos.close();
             }
@@ -274,7 +276,7 @@ public class CustomBlockWorldRegion {
         }catch(Exception e){
             e.printStackTrace();
         }
-        return true;
+        return false;
     }
 
     private void unload(){
