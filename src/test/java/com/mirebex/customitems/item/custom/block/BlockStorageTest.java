@@ -160,4 +160,14 @@ class BlockStorageTest extends PluginTest {
         assertEquals("ruby", storedAt(1100));
         assertEquals("ruby", storedAt(1700));
     }
+
+    @Test
+    @Order(8)
+    void anEmptyIdIsSavedAsNoBlockAndTheRegionKeepsItsOtherBlocks() throws Exception {
+        restartWith("CustomItems");
+        console("cui setblock ruby world 2300 70 0");
+        CustomBlockWorldHandler.set(new Location(server.getWorld("world"), 2301, 70, 0), "");
+        restartWith("CustomItems");
+        assertEquals("ruby", storedAt(2300));
+    }
 }

@@ -29,7 +29,7 @@ public class CustomBlockWorldRegion {
     private boolean isLoading = false;
 
 
-    // Keys come from makeKey. Null ids are skipped when saving.
+    // Keys come from makeKey. Null and empty ids are skipped when saving.
     Map<Integer, String> blocks = new HashMap<>();
     // Counts set calls since the last unload. save writes nothing while it is zero.
     private int changes = 0;
@@ -245,7 +245,7 @@ public class CustomBlockWorldRegion {
 
 
             for(Map.Entry<Integer, String> e : blocks.entrySet()){
-                if(e.getValue() == null) continue;
+                if(e.getValue() == null || e.getValue().length() == 0) continue;
                 this.writeInt(e.getKey(), b);
 
                 int index = sT.get(e.getValue());
