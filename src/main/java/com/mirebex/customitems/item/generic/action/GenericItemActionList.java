@@ -104,6 +104,7 @@ public class GenericItemActionList {
 		boolean ranOne = false;
 		
 		boolean takeAction = false; // Whether or not to take an action in the player's inventory
+		drops.clear(); // Gathers the drops of every action of this run
 		for (GenericItemAction action : list) {
 			boolean run = true;
 			
@@ -120,9 +121,6 @@ public class GenericItemActionList {
 			}
 			
 			action.setReturnDrops(returnDrops);
-			// The list is cleared for each action, so after the loop it holds only the drops of
-			// the last action.
-			drops.clear();
 			DoubleTuple<ItemStack, Boolean> tuple;
 			if (run) {
 				tuple = action.run(player, cancellable, clickedBlock, clickedFace, clickedOn, out, slot);

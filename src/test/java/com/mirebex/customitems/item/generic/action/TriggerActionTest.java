@@ -2,6 +2,7 @@ package com.mirebex.customitems.item.generic.action;
 
 import com.mirebex.customitems.PluginTest;
 import com.mirebex.customitems.item.custom.CustomItem;
+import com.mirebex.customitems.item.generic.action.handler.GenericItemActionHandler;
 import com.mirebex.customitems.item.generic.variable.GenericItemGlobalVariableHandler;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
@@ -13,6 +14,7 @@ import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Projectile;
 import org.bukkit.event.Event;
 import org.bukkit.event.block.Action;
+import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.ProjectileLaunchEvent;
@@ -33,6 +35,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -67,6 +70,8 @@ class TriggerActionTest extends PluginTest {
                         + "      - action: sendMessage\n        message: 'charm'\n"),
                 "items/pick.yml", "durability: 50\n" + item("DIAMOND_PICKAXE", "rightClick:", "    - action: damageItem\n      amount: 3\n"),
                 "items/builder.yml", item("STICK", "rightClickBlock:", "    - action: setBlock\n      item: GOLD_BLOCK\n"),
+                "items/digger.yml", item("IRON_PICKAXE", "mine:", "    - action: setDrops\n      items:\n      - DIAMOND\n"
+                        + "    - action: sendMessage\n      message: 'mined'\n"),
                 "items/globe.yml", item("STICK", "rightClick:", "    - action: setGlobal\n      variable: last\n      value: '[player]'\n"
                         + "    - action: addToGlobal\n      variable: kills\n      value: 3\n"
                         + "    - action: sendMessage\n      message: 'kills [global kills]'\n"));
@@ -185,6 +190,14 @@ class TriggerActionTest extends PluginTest {
         block.setType(Material.STONE);
         fire(new PlayerInteractEvent(steve, Action.RIGHT_CLICK_BLOCK, hold("builder"), block, BlockFace.UP, EquipmentSlot.HAND));
         assertEquals(Material.GOLD_BLOCK, block.getType());
+    }
+
+    @Test
+    void returnedDropsKeepThoseOfEarlierActions() {
+        Block block = steve.getWorld().getBlockAt(4, 60, 4);
+        block.setType(Material.STONE);
+        List<ItemStack> drops = GenericItemActionHandler.runReturningDrops(GenericItemHandleType.MINE, steve, new BlockBreakEvent(block, steve), hold("digger"), block, null);
+        assertEquals(Collections.singletonList(Material.DIAMOND), drops.stream().map(ItemStack::getType).collect(Collectors.toList()));
     }
 
     @Test
