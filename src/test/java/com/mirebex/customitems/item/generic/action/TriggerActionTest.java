@@ -4,6 +4,7 @@ import com.mirebex.customitems.PluginTest;
 import com.mirebex.customitems.item.custom.CustomItem;
 import com.mirebex.customitems.item.generic.action.handler.GenericItemActionHandler;
 import com.mirebex.customitems.item.generic.variable.GenericItemGlobalVariableHandler;
+import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;
@@ -72,6 +73,7 @@ class TriggerActionTest extends PluginTest {
                 "items/builder.yml", item("STICK", "rightClickBlock:", "    - action: setBlock\n      item: GOLD_BLOCK\n"),
                 "items/digger.yml", item("IRON_PICKAXE", "mine:", "    - action: setDrops\n      items:\n      - DIAMOND\n"
                         + "    - action: sendMessage\n      message: 'mined'\n"),
+                "items/GOLD_BLOCK.yml", "native: true\nhandlers:\n  blockStep:\n    actions:\n    - action: sendMessage\n      message: 'step'\n",
                 "items/globe.yml", item("STICK", "rightClick:", "    - action: setGlobal\n      variable: last\n      value: '[player]'\n"
                         + "    - action: addToGlobal\n      variable: kills\n      value: 3\n"
                         + "    - action: sendMessage\n      message: 'kills [global kills]'\n"));
@@ -198,6 +200,16 @@ class TriggerActionTest extends PluginTest {
         block.setType(Material.STONE);
         List<ItemStack> drops = GenericItemActionHandler.runReturningDrops(GenericItemHandleType.MINE, steve, new BlockBreakEvent(block, steve), hold("digger"), block, null);
         assertEquals(Collections.singletonList(Material.DIAMOND), drops.stream().map(ItemStack::getType).collect(Collectors.toList()));
+    }
+
+    @Test
+    void steppingOnABlockRunsItsActionsOnceWhileStandingStill() {
+        steve.getWorld().getBlockAt(8, 60, 8).setType(Material.GOLD_BLOCK);
+        server.tick(5);
+        steve.teleport(new Location(steve.getWorld(), 8.5, 61, 8.5));
+        int before = steve.getMessages().size();
+        server.tick(20);
+        assertEquals(Collections.singletonList("[CustomItems] step"), strip(steve.getMessages().subList(before, steve.getMessages().size())));
     }
 
     @Test

@@ -124,7 +124,7 @@ public class GenericItemActionHandler implements Listener {
 
                     if (old != null) {
                         if (!old.is(l)) {
-                            final Block under = l.subtract(0,1,0).getBlock();
+                            final Block under = l.clone().subtract(0,1,0).getBlock();
                             final GenericCancelableEvent cancelable = new GenericCancelableEvent();
                             GenericItemActionHandler.runOnBlock(GenericItemHandleType.BLOCK_STEP, p, cancelable, under);
 
