@@ -645,7 +645,7 @@ public class GenericItemAction {
 
 				if(clickedBlock != null) trySetBlock(clickedBlock, clickedBlockFace.getOppositeFace(), player, type);
 
-				if(xRadius != null || yRadius != null || zRadius != null) {
+				if(clickedBlock != null && (xRadius != null || yRadius != null || zRadius != null)) {
 					int xRadius = Math.max(makeInteger(formatString(this.xRadius, player, clickedBlock, entity1, usedItem), 0), 0);
 					int yRadius = Math.max(makeInteger(formatString(this.yRadius, player, clickedBlock, entity1, usedItem), 0), 0);
 					int zRadius = Math.max(makeInteger(formatString(this.zRadius, player, clickedBlock, entity1, usedItem), 0), 0);

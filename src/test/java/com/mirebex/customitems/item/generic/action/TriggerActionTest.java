@@ -71,6 +71,8 @@ class TriggerActionTest extends PluginTest {
                         + "      - action: sendMessage\n        message: 'charm'\n"),
                 "items/pick.yml", "durability: 50\n" + item("DIAMOND_PICKAXE", "rightClick:", "    - action: damageItem\n      amount: 3\n"),
                 "items/builder.yml", item("STICK", "rightClickBlock:", "    - action: setBlock\n      item: GOLD_BLOCK\n"),
+                "items/filler.yml", item("STICK", "rightClick:", "    - action: setBlock\n      item: GOLD_BLOCK\n      xRadius: 1\n"
+                        + "    - action: sendMessage\n      message: 'filled'\n"),
                 "items/digger.yml", item("IRON_PICKAXE", "mine:", "    - action: setDrops\n      items:\n      - DIAMOND\n"
                         + "    - action: sendMessage\n      message: 'mined'\n"),
                 "items/GOLD_BLOCK.yml", "native: true\nhandlers:\n  blockStep:\n    actions:\n    - action: sendMessage\n      message: 'step'\n",
@@ -192,6 +194,12 @@ class TriggerActionTest extends PluginTest {
         block.setType(Material.STONE);
         fire(new PlayerInteractEvent(steve, Action.RIGHT_CLICK_BLOCK, hold("builder"), block, BlockFace.UP, EquipmentSlot.HAND));
         assertEquals(Material.GOLD_BLOCK, block.getType());
+    }
+
+    @Test
+    void setBlockWithRadiiOnAirClickSkipsTheBlocksAndRunsOn() {
+        assertEquals(Collections.singletonList("[CustomItems] filled"), rightClick("filler"));
+        assertTrue(server.getErrors().isEmpty(), server.getErrors().toString());
     }
 
     @Test
