@@ -66,7 +66,7 @@ public class GenericBlockGenerationProperty {
 
         // A missing or unknown growth name falls back to NONE, which keeps the continue chance
         // constant.
-        FormulaGrowthType continueGrowthType = FormulaGrowthType.fromString(GenericMapUtils.getFromMap(data, String.class, "continueChanceGrowth", "continueChanceFormula", "continueChanceDecay"));
+        FormulaGrowthType continueGrowthType = FormulaGrowthType.fromString(GenericMapUtils.getFromMapMultiple(data, String.class, "continueChanceGrowth", "continueChanceFormula", "continueChanceDecay"));
         this.continueGrowthType = continueGrowthType == null ? FormulaGrowthType.NONE : continueGrowthType;
 
         probability = GenericMapUtils.getFromMapMultiple(data, Double.class, "generationChance", "chance", "probability");

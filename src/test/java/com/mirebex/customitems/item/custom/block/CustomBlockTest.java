@@ -14,6 +14,7 @@ import org.bukkit.entity.Item;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.world.ChunkLoadEvent;
+import org.bukkit.event.world.WorldLoadEvent;
 import org.bukkit.generator.BlockPopulator;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.BeforeAll;
@@ -42,7 +43,9 @@ class CustomBlockTest extends PluginTest {
                 "items/cage.yml", "name: Cage\ncanBePlaced: true\nitem:\n  material: IRON_INGOT\ntexture:\n  block:\n    format: spawner\n"
                         + "handlers:\n  blockBreak:\n    actions:\n    - action: setDrops\n      items: [diamond]\n",
                 "items/ore.yml", "name: Tin Ore\ncanBePlaced: true\nitem:\n  material: LIME_WOOL\n"
-                        + "generation:\n- type: ore\n  world: world\n  chance: 1\n  tries: 4\n  continueChance: 0.6\n  yMax: 50\n");
+                        + "generation:\n- type: ore\n  world: world\n  chance: 1\n  tries: 4\n  continueChance: 0.6\n  yMax: 50\n",
+                "items/vein.yml", "name: Tin Vein\ncanBePlaced: true\nitem:\n  material: GOLD_ORE\n"
+                        + "generation:\n- type: ore\n  world: mine\n  chance: 1\n  tries: 1\n  continueChance: 0.6\n  continueChanceGrowth: exponential\n  yMax: 50\n");
         world = server.getWorld("world");
     }
 
@@ -159,5 +162,21 @@ class CustomBlockTest extends PluginTest {
                     }
                 }
         assertTrue(ores >= 4, "ore blocks: " + ores);
+    }
+
+    @Test
+    void anExponentialContinueChanceShrinksAtEachStepOfTheVein() {
+        World mine = server.addWorld("mine");
+        server.getPluginManager().callEvent(new WorldLoadEvent(mine));
+        // Every roll is 0.5: below the continue chance 0.6 of the first step, above the 0.36 of the second.
+        mine.getPopulators().get(0).populate(mine, new Random(8) {
+            @Override public double nextDouble() { return 0.5; }
+        }, mine.getChunkAt(0, 0));
+        int veins = 0;
+        for (int x = 0; x < 16; x++)
+            for (int z = 0; z < 16; z++)
+                for (int y = 0; y < 64; y++)
+                    if (mine.getBlockAt(x, y, z).getType() == Material.GOLD_ORE) veins++;
+        assertEquals(2, veins);
     }
 }

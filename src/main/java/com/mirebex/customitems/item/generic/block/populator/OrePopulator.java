@@ -93,7 +93,7 @@ public class OrePopulator extends GenericBlockPopulator<OrePopulator> {
         // A missing probability or amount becomes 0, and then populate never places a block.
         this.probability = property.getProbability() == null ? 0 : property.getProbability();
         this.continueProbability = property.getContinueProbability() == null ? 0 : property.getContinueProbability();
-        this.growthType = FormulaGrowthType.NONE;
+        this.growthType = property.getContinueGrowthType();
         this.tries = property.getAmount() == null ? 0 : property.getAmount();
         this.block = block;
 
