@@ -53,9 +53,10 @@ public class CraftBlock implements Block {
     public BlockData getBlockData() { return world.getData(x, y, z).clone(); }
     public void setBlockData(BlockData data, boolean applyPhysics) { world.setData(x, y, z, (CraftBlockData) data.clone()); }
 
-    /** Furnaces and spawners give their live tile state; other blocks a snapshot. */
+    /** Spawners and campfires give their live tile state; furnaces a copy of their timers; other blocks a snapshot. */
     public BlockState getState() {
         BlockState tile = world.getTile(x, y, z);
+        if (tile instanceof CraftFurnace) return ((CraftFurnace) tile).snapshot();
         return tile != null ? tile : new CraftBlockState(this);
     }
 

@@ -221,6 +221,7 @@ public class GenericItemFurnaceRecipeHandler implements Listener {
         if (!should || result != null && recipe != null && !SafeMaterial.AIR.isSameMaterial(result) && !new GenericItem(recipeFinished.val3()).isItemStackIgnoreAmount(result)) {
             ((Furnace) holder).setBurnTime((short) 0);
             ((Furnace) holder).setCookTime((short) 0);
+            furnace.update();
         } else {
             if (should && recipe != null) {
                 Block block = furnace.getBlock();
@@ -270,6 +271,7 @@ public class GenericItemFurnaceRecipeHandler implements Listener {
                 }
                 setCookTimeTotal(furnace, recipe.getTime());
                 furnace.setCookTime(curTime);
+                furnace.update();
             }
         }
     }

@@ -119,6 +119,11 @@ class RecipeTest extends PluginTest {
         return event;
     }
 
+    /** The furnace's state now; a state taken earlier keeps its own copy of the timers. */
+    static Furnace now(Furnace furnace) {
+        return (Furnace) furnace.getBlock().getState();
+    }
+
     static boolean burnCancelled(Furnace furnace) {
         return call(new FurnaceBurnEvent(furnace.getBlock(), furnace.getInventory().getFuel(), 1600)).isCancelled();
     }
@@ -170,7 +175,7 @@ class RecipeTest extends PluginTest {
     void furnaceSmeltsTheCustomOreAndKeepsTheNonGenericItemOutOfTheFuelSlot() {
         Furnace furnace = furnace(item("ruby_ore", 3));
         assertFalse(burnCancelled(furnace));
-        assertEquals(100, furnace.getCookTimeTotal());
+        assertEquals(100, now(furnace).getCookTimeTotal());
         smelt(furnace, item("ruby", 1));
         smelt(furnace, item("ruby", 1));
         assertEquals(1, furnace.getInventory().getSmelting().getAmount());
@@ -182,6 +187,19 @@ class RecipeTest extends PluginTest {
         assertTrue(call(new InventoryClickEvent(steve.getOpenInventory(), SlotType.FUEL, 1, ClickType.LEFT, InventoryAction.PLACE_ALL)).isCancelled());
         steve.setItemOnCursor(plain(Material.COAL));
         assertFalse(call(new InventoryClickEvent(steve.getOpenInventory(), SlotType.FUEL, 1, ClickType.LEFT, InventoryAction.PLACE_ALL)).isCancelled());
+        steve.setItemOnCursor(null);
+        steve.closeInventory();
+    }
+
+    @Test
+    void placingAnItemThatMayNotBeSmeltedClearsTheProgress() {
+        Furnace furnace = furnace(item("ruby_ore", 3));
+        furnace.setCookTime((short) 50);
+        furnace.update();
+        steve.openInventory(furnace.getInventory());
+        steve.setItemOnCursor(plain(Material.REDSTONE_ORE));
+        call(new InventoryClickEvent(steve.getOpenInventory(), SlotType.CRAFTING, 0, ClickType.LEFT, InventoryAction.PLACE_ALL));
+        assertEquals(0, now(furnace).getCookTime());
         steve.setItemOnCursor(null);
         steve.closeInventory();
     }
@@ -225,7 +243,7 @@ class RecipeTest extends PluginTest {
         assertNull(prepare(null, plain(Material.COAL_ORE)).getResult(), "a furnace recipe, not a crafting one");
         Furnace furnace = furnace(plain(Material.COAL_ORE));
         assertFalse(burnCancelled(furnace));
-        assertEquals(150, furnace.getCookTimeTotal());
+        assertEquals(150, now(furnace).getCookTimeTotal());
     }
 
     @Test
@@ -261,7 +279,7 @@ class RecipeTest extends PluginTest {
         run(steve, "cui reload");
         Furnace furnace = furnace(item("ruby_ore", 1));
         assertFalse(burnCancelled(furnace));
-        assertEquals(40, furnace.getCookTimeTotal());
+        assertEquals(40, now(furnace).getCookTimeTotal());
         write("items/ruby.yml", RUBY);
         run(steve, "cui reload");
     }
