@@ -149,7 +149,7 @@ public class GenericItemShapelessRecipe extends GenericItemCraftingRecipe{
 	}
 	/**
 	 * Returns null when no ingredient needs more than one item per slot. Otherwise it takes
-	 * minItems times each ingredient's amount from its slot and returns the result scaled to
+	 * minItems times each ingredient's amount from each of its slots and returns the result scaled to
 	 * match.
 	 */
 	@Override public ItemStack craft(CraftingInventory inventory, ItemStack[] matrix, int ammount){
@@ -158,16 +158,17 @@ public class GenericItemShapelessRecipe extends GenericItemCraftingRecipe{
 		int minItems = ammount;
 		int[] ammounts = new int[matrix.length];
 		for(GenericItem o:ingredients.keySet()){
-			for(int i = 0; i < matrix.length; i++){
+			int slots = ingredients.get(o).val1();
+			for(int i = 0; i < matrix.length && slots > 0; i++){
 				ItemStack ho = matrix[i];
-				if(ho != null && o != null && ho.getType() == o.getMaterial() && o.isItemStackGEAmount(ho.clone())){
+				if(ammounts[i] == 0 && ho != null && o != null && ho.getType() == o.getMaterial() && o.isItemStackGEAmount(ho.clone())){
 					// This is how many whole crafts the slot can supply. For example, an
-					// ingredient of amount 4 in a stack of 10 allows 10 / 4 = 2. Only the first
-					// matching slot per ingredient is counted, and unmatched slots keep 0 in
-					// ammounts so they lose nothing.
+					// ingredient of amount 4 in a stack of 10 allows 10 / 4 = 2. As many matching
+					// slots as the ingredient is counted for are taken, and unmatched slots keep 0
+					// in ammounts so they lose nothing.
 					minItems = Math.min(minItems, matrix[i].getAmount() / o.getAmount());
 					ammounts[i] = o.getAmount();
-					break;
+					slots--;
 				}
 			}
 		}
