@@ -52,7 +52,10 @@ public class CraftInventory implements Inventory {
 
     private int maxFor(ItemStack item) { return Math.min(maxStack, item.getMaxStackSize() > 0 ? item.getMaxStackSize() : maxStack); }
 
-    /** Merges into similar stacks first, then fills empty slots; returns what did not fit by argument index. */
+    /**
+     * Merges into similar stacks first, then fills empty slots; returns what did not fit by argument index. As on the
+     * server, a given stack that does not go in with one step is left holding what was still to place.
+     */
     public HashMap<Integer, ItemStack> addItem(ItemStack... add) {
         HashMap<Integer, ItemStack> left = new HashMap<>();
         int size = getStorageContents().length;
@@ -66,6 +69,7 @@ public class CraftInventory implements Inventory {
                 cur.setAmount(cur.getAmount() + put);
                 setItem(s, cur);
                 rest -= put;
+                if (rest > 0) item.setAmount(rest);
             }
             for (int s = 0; s < size && rest > 0; s++) {
                 if (getItem(s) != null) continue;
@@ -73,6 +77,7 @@ public class CraftInventory implements Inventory {
                 c.setAmount(Math.min(rest, max));
                 setItem(s, c);
                 rest -= c.getAmount();
+                if (rest > 0) item.setAmount(rest);
             }
             if (rest > 0) {
                 ItemStack l = item.clone();

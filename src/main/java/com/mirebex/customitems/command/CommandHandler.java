@@ -341,7 +341,7 @@ public class CommandHandler implements Listener {
       if(all) {
         sendMessage(sender, "Giving all online players "+amount+" "+itemName);
         for(Player l : Bukkit.getOnlinePlayers()) {
-          l.getInventory().addItem(give);
+          l.getInventory().addItem(give.clone());
         }
       } else {
         gt.getInventory().addItem(give);

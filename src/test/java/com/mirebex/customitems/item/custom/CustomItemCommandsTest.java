@@ -8,6 +8,7 @@ import com.mirebex.customitems.util.SafeNBT;
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.World;
+import org.bukkit.craftbukkit.v1_16_R3.entity.CraftPlayer;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Item;
@@ -124,6 +125,15 @@ class CustomItemCommandsTest extends PluginTest {
         assertEquals(5, count("stew"));
         assertEquals(Collections.singletonList("[CustomItems] The player Nobody is not online"), console("cui give Nobody stew"));
         assertEquals(Collections.singletonList("[CustomItems] Could not find an item with the id nope"), console("cui give Steve nope"));
+    }
+
+    @Test
+    void giveToEveryoneGivesEachTheWholeAmount() {
+        CraftPlayer alex = server.addPlayer("Alex");
+        console("cui give @a stew 100");
+        server.removePlayer(alex);
+        assertEquals(100, count("stew"));
+        assertTrue(alex.getInventory().containsAtLeast(new CUIItem("stew").getItemStack(1), 100));
     }
 
     @Test
