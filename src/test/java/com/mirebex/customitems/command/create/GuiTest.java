@@ -353,4 +353,16 @@ class GuiTest extends PluginTest {
         assertEquals("Sapphire", name(0));
         assertEquals(Collections.singletonList("[CustomItems] Items in the category gems:sapphire"), console("cui list gems"));
     }
+
+    @Test
+    @Order(31)
+    void eachOfTwoEqualActionsOpensItsOwnParams() throws Exception {
+        write("items/twin.yml", "name: Twin\nitem:\n  material: STICK\nhandlers:\n  rightClick:\n    actions:\n"
+                + "    - {action: sendMessage, message: One}\n    - {action: sendMessage, message: Two}\n");
+        console("cui reload");
+        say(steve, "/cui edit twin");
+        click(19, 11, 9);
+        String params = slot(9).getItemMeta().getLore() + "" + slot(10).getItemMeta().getLore();
+        assertTrue(params.contains("One"), params);
+    }
 }

@@ -4,6 +4,7 @@ import com.mirebex.customitems.Main;
 import com.mirebex.customitems.command.create.CreateItemInfo;
 import com.mirebex.customitems.item.generic.action.GenericItemActionType;
 import com.mirebex.customitems.item.generic.action.GenericItemHandleType;
+import com.mirebex.customitems.util.SafeNBT;
 import com.mirebex.customitems.util.Util;
 import com.mirebex.customitems.util.classes.DoubleTuple;
 import com.mirebex.customitems.version.SafeMaterial;
@@ -140,9 +141,10 @@ public class CreateItemTriggerGUI implements Listener {
             String d = CreateItemActionGUI.descriptions.getOrDefault(t, "");
 
             ItemStack item = Util.newStack(t.getInventoryMaterial().withBackup(SafeMaterial.DARK_OAK_SIGN), ChatColor.GOLD + t.getFriendlyName() + ChatColor.GRAY + " (" + action.size() + " Params)", ChatColor.WHITE, ChatColor.GRAY + "" + ChatColor.ITALIC + "(Click to edit)\n" + ChatColor.WHITE + d);
+            // The index in the NBT keeps two actions with the same type and parameter count apart
+            // as keys, so each opens its own index.
+            item = SafeNBT.get(item).setInt("CreateItemTriggerGUIAction", i).apply(item);
             inv.setItem(slot, item);
-            // Equal stacks share one key, so two actions with the same type and parameter count
-            // both open the later index.
             actions.put(item, new DoubleTuple<>(i, this::clickItem));
 
             slot++;
