@@ -3,6 +3,7 @@ package com.mirebex.customitems.command.create;
 import com.mirebex.customitems.Main;
 import com.mirebex.customitems.PluginTest;
 import com.mirebex.customitems.item.custom.CustomItem;
+import com.mirebex.customitems.item.generic.action.GenericItemActionType;
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.craftbukkit.v1_16_R3.entity.CraftPlayer;
@@ -364,5 +365,14 @@ class GuiTest extends PluginTest {
         click(19, 11, 9);
         String params = slot(9).getItemMeta().getLore() + "" + slot(10).getItemMeta().getLore();
         assertTrue(params.contains("One"), params);
+    }
+
+    @Test
+    @Order(32)
+    void theActionTypesListShowsEachTypeOnce() {
+        GenericItemActionType[] types = GenericItemActionType.values(); // NONE first, not listed; 45 a page
+        say(steve, "/cui edit twin");
+        click(19, 11, 7, 8);
+        assertEquals(Arrays.asList(types[46].getFriendlyName(), types[types.length - 1].getFriendlyName()), Arrays.asList(name(9), name(9 + types.length - 1 - 46)));
     }
 }

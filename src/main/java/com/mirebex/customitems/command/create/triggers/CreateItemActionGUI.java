@@ -138,7 +138,7 @@ public class CreateItemActionGUI implements Listener{
         inv.setItem(0, back);
 
         int slot = 9;
-        for(int i = page * (9 * 5); i <= page * (9 * 5) + (9 * 5) && i < size; i++){
+        for(int i = page * (9 * 5) + 1; i <= page * (9 * 5) + (9 * 5) && i <= size; i++){
             GenericItemActionType t = types[i];
             // NONE is skipped without using a slot.
             if(t == GenericItemActionType.NONE) continue;
