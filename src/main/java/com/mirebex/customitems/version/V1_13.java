@@ -159,8 +159,9 @@ public class V1_13 extends V1_12 {
             itemStack.setItemMeta(meta);
         }
         // Reaching the type's max durability counts as broken. For example, with a max of 250, a
-        // damage of 250 returns a new AIR stack instead of the item.
-        return damage >= itemStack.getType().getMaxDurability() ? new ItemStack(Material.AIR) : itemStack;
+        // damage of 250 returns a new AIR stack instead of the item. A type without durability
+        // (max 0) never breaks.
+        return itemStack.getType().getMaxDurability() > 0 && damage >= itemStack.getType().getMaxDurability() ? new ItemStack(Material.AIR) : itemStack;
     }
 
     @Override

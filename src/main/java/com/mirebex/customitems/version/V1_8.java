@@ -140,8 +140,9 @@ public class V1_8 extends CurrentVersion {
         if(item==null) return null;
         item.setDurability((short) damage);
         // Reaching the material's maximum durability breaks the item: with a maximum of 59, a
-        // damage of 59 returns air. Damage above 32767 wraps when it is cast to short.
-        return damage >= item.getType().getMaxDurability()? new ItemStack(Material.AIR) : item;
+        // damage of 59 returns air; a material without durability (maximum 0) never breaks. Damage
+        // above 32767 wraps when it is cast to short.
+        return item.getType().getMaxDurability() > 0 && damage >= item.getType().getMaxDurability()? new ItemStack(Material.AIR) : item;
     }
 
     @Override

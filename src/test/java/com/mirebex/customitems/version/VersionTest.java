@@ -89,4 +89,11 @@ class VersionTest {
                 Arrays.asList(SafeNBT.get(nbt.apply(sword)).getKeys().toArray()));
         assertEquals("{\"com.mirebex.customitems.itemDamage\":7,\"time\":1234567890123,\"AttributeModifiers\":[{\"Name\":\"speed\",\"UUID\":[1,2,3,4]}]}", nbt.toJSON());
     }
+
+    @Test
+    void damageOnAnItemWithoutDurabilityKeepsTheItem() {
+        assertEquals(Material.STICK, SafeVersion.CURRENT.setDamage(new ItemStack(Material.STICK), 0).getType());
+        assertEquals(Material.APPLE, new V1_8().setDamageNativeItem(new ItemStack(Material.APPLE), 1).getType());
+        assertEquals(Material.AIR, SafeVersion.CURRENT.setDamage(new ItemStack(Material.IRON_SWORD), 250).getType());
+    }
 }
