@@ -2,6 +2,7 @@ package com.mirebex.customitems.version;
 
 import com.mirebex.customitems.util.SafeNBT;
 import com.mirebex.customitems.util.SafeNBTList;
+import com.mirebex.customitems.util.event.ArmorType;
 import org.bukkit.Material;
 import org.bukkit.craftbukkit.v1_16_R3.CraftServer;
 import org.bukkit.inventory.ItemStack;
@@ -95,5 +96,10 @@ class VersionTest {
         assertEquals(Material.STICK, SafeVersion.CURRENT.setDamage(new ItemStack(Material.STICK), 0).getType());
         assertEquals(Material.APPLE, new V1_8().setDamageNativeItem(new ItemStack(Material.APPLE), 1).getType());
         assertEquals(Material.AIR, SafeVersion.CURRENT.setDamage(new ItemStack(Material.IRON_SWORD), 250).getType());
+    }
+
+    @Test
+    void aHelmetIsMatchedAsAHelmet() {
+        assertSame(ArmorType.HELMET, ArmorType.matchType(new ItemStack(Material.DIAMOND_HELMET)));
     }
 }

@@ -33,8 +33,8 @@ public enum ArmorType {
 			return CHESTPLATE;
 		} else if (itemName.contains("leggings")) {
 			return LEGGINGS;
-		} else if (itemName.contains("boots")) {
-			return BOOTS;
+		} else if (itemName.contains("helmet")) {
+			return HELMET;
 		}
 		return null;
 	}
