@@ -706,8 +706,10 @@ public class ObjectInventory implements Listener {
         oi = openInvs.get(event.getInventory());
         if (oi != null && oi.runClosed) {
             // Cleared before the handler runs, so a close fired while the handler opens another
-            // screen cannot run it a second time.
+            // screen cannot run it a second time. Unregistered first, as in goBack.
             oi.runClosed = false;
+            openInvs.remove(oi.inventory);
+            openPlayers.remove(oi.player.getUniqueId());
             oi.closed.accept(oi.value);
         }
     }

@@ -375,4 +375,16 @@ class GuiTest extends PluginTest {
         click(19, 11, 7, 8);
         assertEquals(Arrays.asList(types[46].getFriendlyName(), types[types.length - 1].getFriendlyName()), Arrays.asList(name(9), name(9 + types.length - 1 - 46)));
     }
+
+    @Test
+    @Order(13)
+    void actionEditorClosedWithEscapeLeavesChatFree() {
+        say(steve, "/cui create jade");
+        click(19, 11, 7, 9);
+        assertEquals("Send Message Params", title(steve));
+        steve.closeInventory();
+        click(8, 0, 25);
+        say(steve, "exit");
+        assertEquals(Collections.singletonList("<Steve> free"), say(steve, "free"));
+    }
 }
