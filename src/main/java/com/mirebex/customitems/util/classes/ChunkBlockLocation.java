@@ -9,18 +9,18 @@ public class ChunkBlockLocation {
 
     public ChunkBlockLocation(Location location) {
         int xi = location.getBlockX() % 16;
-        int x = xi < 0 ? -xi : xi;
+        int x = xi < 0 ? xi + 16 : xi;
         int zi = location.getBlockZ() % 16;
-        int z = zi < 0 ? -zi : zi;
+        int z = zi < 0 ? zi + 16 : zi;
         xz = (byte)(z*16+x);
         y = (byte)location.getBlockY();
     }
 
     public ChunkBlockLocation(ChunkLocation chunkLocation, int blockX, int blockY, int blockZ) {
         int xi = blockX % 16;
-        int x = xi < 0 ? -xi : xi;
+        int x = xi < 0 ? xi + 16 : xi;
         int zi = blockZ % 16;
-        int z = zi < 0 ? -zi : zi;
+        int z = zi < 0 ? zi + 16 : zi;
         xz = (byte)(z*16+x);
         y = (byte)blockY;
     }

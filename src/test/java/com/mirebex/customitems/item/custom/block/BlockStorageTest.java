@@ -1,8 +1,11 @@
 package com.mirebex.customitems.item.custom.block;
 
 import com.mirebex.customitems.PluginTest;
+import com.mirebex.customitems.item.custom.block.storage.BlockSQLite;
 import com.mirebex.customitems.item.custom.block.world.CustomBlockWorldHandler;
 import com.mirebex.customitems.item.custom.block.world.CustomBlockWorldRegion;
+import com.mirebex.customitems.util.classes.ChunkBlockLocation;
+import com.mirebex.customitems.util.classes.ChunkLocation;
 import org.bukkit.Location;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.junit.jupiter.api.BeforeAll;
@@ -169,5 +172,16 @@ class BlockStorageTest extends PluginTest {
         CustomBlockWorldHandler.set(new Location(server.getWorld("world"), 2301, 70, 0), "");
         restartWith("CustomItems");
         assertEquals("ruby", storedAt(2300));
+    }
+
+    @Test
+    @Order(9)
+    void aChunksBlocksAtNegativeCoordinatesComeBackAtTheirOwnPlace() throws Exception {
+        restartWith("SQLite");
+        console("cui setblock ruby world -1 70 -17");
+        restartWith("SQLite");
+        ChunkLocation chunk = new ChunkLocation(-1, -2);
+        ChunkBlockLocation at = BlockSQLite.instance.getTypes(server.getWorld("world"), chunk).keySet().iterator().next();
+        assertEquals("-1 70 -17", at.getX(chunk) + " " + at.getY(chunk) + " " + at.getZ(chunk));
     }
 }
