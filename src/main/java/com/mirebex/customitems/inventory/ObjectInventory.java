@@ -36,16 +36,18 @@ public class ObjectInventory implements Listener {
     private ObjectInventoryValue value;
     private boolean showDelete = false;
     /**
-     * Used when withDelete was never called. It removes the given element from this screen's own
+     * A confirmed chat "delete" runs this. It removes the given element from this screen's own
      * value when that value is a map or list, and does nothing for other types.
      */
-    private Consumer<ObjectInventoryValue> delete = (deleteObjectInventoryValue) -> {
+    private Consumer<ObjectInventoryValue> deleteElement = (deleteObjectInventoryValue) -> {
         if (value.getType() == ObjectInventoryValueType.MAP){
             value.mapRemove(deleteObjectInventoryValue);
         } else if (value.getType() == ObjectInventoryValueType.LIST){
             value.listRemove(deleteObjectInventoryValue);
         }
     };
+    /** Set by withDelete. The delete button runs it to remove this screen's value from its parent. */
+    private Consumer<ObjectInventoryValue> delete;
     private Player player;
 
     /**
@@ -288,10 +290,10 @@ public class ObjectInventory implements Listener {
         ObjectInventory newInventory = new ObjectInventory(this.value, value, player);
         newInventory.copyInfoItemStacks(this.infoItemStacks);
         newInventory.withDelete((ObjectInventoryValue objectInventoryValueToDelete) -> {
-            if (value.getType() == ObjectInventoryValueType.MAP){
-                value.mapRemove(objectInventoryValueToDelete);
-            } else if (value.getType() == ObjectInventoryValueType.LIST){
-                value.listRemove(objectInventoryValueToDelete);
+            if (this.value.getType() == ObjectInventoryValueType.MAP){
+                this.value.mapRemove(objectInventoryValueToDelete);
+            } else if (this.value.getType() == ObjectInventoryValueType.LIST){
+                this.value.listRemove(objectInventoryValueToDelete);
             }
             this.open();
         });
@@ -484,7 +486,7 @@ public class ObjectInventory implements Listener {
                 // During confirmation, any other input leaves the value unchanged. The screen
                 // still reopens, and open() clears the flag, which is how "cancel" works.
                 if (newValue.equalsIgnoreCase("delete")){
-                    doDelete(toDelete);
+                    deleteElement.accept(toDelete);
                     Util.sendMessage(player, "Successfully deleted the value");
                 } else if (newValue.toLowerCase().matches("set +.+?")){
                     // "set" escapes a literal "delete". The prefix is matched case-insensitively
@@ -506,7 +508,7 @@ public class ObjectInventory implements Listener {
         }else if (target.getType() == ObjectInventoryValueType.BOOLEAN){
             if (deleting){
                 if (newValue.equalsIgnoreCase("delete")){
-                    doDelete(toDelete);
+                    deleteElement.accept(toDelete);
                     Util.sendMessage(player, "Successfully deleted the value");
                 }
             } else {
@@ -606,7 +608,7 @@ public class ObjectInventory implements Listener {
         }else if (target.getType() == ObjectInventoryValueType.NUMBER){
             if (deleting){
                 if (newValue.equalsIgnoreCase("delete")) {
-                    doDelete(toDelete);
+                    deleteElement.accept(toDelete);
                     Util.sendMessage(player, "Successfully deleted the value");
                 }
             } else {

@@ -387,4 +387,25 @@ class GuiTest extends PluginTest {
         say(steve, "exit");
         assertEquals(Collections.singletonList("<Steve> free"), say(steve, "free"));
     }
+
+    @Test
+    @Order(14)
+    void actionEditorListKeepsTypedElementsAndDeletesOnlyTheChosenOne() {
+        say(steve, "/cui create jade");
+        click(19, 11, 7, 9, 7, 1, 1, 1, 1, 7); // a list param, chosen by cycling the type
+        say(steve, "lines");
+        click(9, 7, 0, 0, 0, 0, 7); // in it, a list at the start
+        say(steve, "0");
+        click(9, 7); // that inner list's Delete
+        assertEquals("lines - List", title(steve));
+        assertEquals(9, steve.getOpenInventory().getTopInventory().getSize()); // no elements
+        click(7, 0, 0, 0, 7); // a boolean at the start
+        say(steve, "0");
+        say(steve, "yes");
+        click(9);
+        say(steve, "delete");
+        say(steve, "delete");
+        assertEquals("lines - List", title(steve));
+        assertEquals(9, steve.getOpenInventory().getTopInventory().getSize()); // no elements
+    }
 }
