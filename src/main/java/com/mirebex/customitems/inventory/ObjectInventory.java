@@ -551,8 +551,28 @@ public class ObjectInventory implements Listener {
                     return null;
                 }
             } else {
+                // Numbers and booleans are read as for a map value below.
+                Object o = newValue;
+                if (addingType == ObjectInventoryValueType.NUMBER) {
+                    try {
+                        o = Integer.parseInt(newValue.replaceAll("[^0-9.-]", ""));
+                    } catch (Exception ex) {
+                        try {
+                            o = Double.parseDouble(newValue.replaceAll("[^0-9.-]", ""));
+                        } catch (Exception exa) {
+                            Util.sendMessage(player, "Invalid entry '" + newValue + "'. Please enter a number.");
+                            return null;
+                        }
+                    }
+                } else if (addingType == ObjectInventoryValueType.BOOLEAN) {
+                    o = newValue.toLowerCase().matches("true|t|1|on|yes") ? Boolean.TRUE : newValue.toLowerCase().matches("false|f|0|off|no") ? Boolean.FALSE : null;
+                    if (o == null){
+                        Util.sendMessage(player, "Invalid entry '" + newValue + "'. Please enter either 'true' or 'false'");
+                        return null;
+                    }
+                }
                 Util.sendMessage(player, "Successfully added '" + newValue + "' after the index " + currentListIndex);
-                target.listPut(currentListIndex, new ObjectInventoryValue(newValue));
+                target.listPut(currentListIndex, new ObjectInventoryValue(o));
             }
 
         }else if (target.getType() == ObjectInventoryValueType.MAP){

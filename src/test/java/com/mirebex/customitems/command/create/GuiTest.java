@@ -402,6 +402,7 @@ class GuiTest extends PluginTest {
         click(7, 0, 0, 0, 7); // a boolean at the start
         say(steve, "0");
         say(steve, "yes");
+        assertEquals("Boolean", name(9));
         click(9);
         say(steve, "delete");
         say(steve, "delete");
