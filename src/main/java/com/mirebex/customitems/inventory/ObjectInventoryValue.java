@@ -237,7 +237,7 @@ public class ObjectInventoryValue {
 
     @Override
     public String toString() {
-        return value instanceof String || value instanceof Number || value instanceof Boolean ? value.toString() : value instanceof Map ? "Map" : value instanceof List ? "List" : value.getClass().getName() + "[Unknown Object]";
+        return value instanceof String || value instanceof Number || value instanceof Boolean ? value.toString() : value instanceof Map ? "Map" : value instanceof List ? "List" : value == null ? "null" : value.getClass().getName() + "[Unknown Object]";
     }
 
     public String coloredString() {

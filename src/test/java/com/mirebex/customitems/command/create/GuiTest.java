@@ -409,4 +409,17 @@ class GuiTest extends PluginTest {
         assertEquals("lines - List", title(steve));
         assertEquals(9, steve.getOpenInventory().getTopInventory().getSize()); // no elements
     }
+
+    @Test
+    @Order(15)
+    void actionEditorOpensANestedMapHoldingANull() throws Exception {
+        write("items/jet.yml", "name: Jet\nitem:\n  material: COAL\nhandlers:\n  rightClick:\n    actions:\n    - {action: sendMessage, message: Hi, extra: {shade: null}}\n");
+        console("cui reload");
+        say(steve, "/cui edit jet");
+        click(19, 11, 9);
+        int raw = 9;
+        while (!slot(raw).getItemMeta().getLore().toString().contains("extra")) raw++;
+        click(raw);
+        assertEquals("extra - Map", title(steve));
+    }
 }
