@@ -109,7 +109,8 @@ public interface SQLDatabase {
     public default void queryAsync(String statement, BiConsumer<ResultSet, Runnable> result, Object... objects) {
         Util.async(() -> {
             DoubleTuple<ResultSet, Runnable> dt = query(statement, objects);
-            result.accept(dt.val1(), dt.val2());
+            if (dt == null) result.accept(null, () -> {});
+            else result.accept(dt.val1(), dt.val2());
         });
     }
 
@@ -195,7 +196,13 @@ public interface SQLDatabase {
 
 	public default <V> V querySingle(String statement, Class<V> clazz, Object... objects) {
         PreparedStatement s = prepare(statement, objects);
-        return querySingle(s, clazz);
+        V v = querySingle(s, clazz);
+        try {
+            if (s != null) s.close();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return v;
     }
 
     public default <V> void querySingleAsync(String statement, Class<V> clazz, Consumer<V> result, Object... objects) {

@@ -21,6 +21,8 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
@@ -183,5 +185,15 @@ class BlockStorageTest extends PluginTest {
         ChunkLocation chunk = new ChunkLocation(-1, -2);
         ChunkBlockLocation at = BlockSQLite.instance.getTypes(server.getWorld("world"), chunk).keySet().iterator().next();
         assertEquals("-1 70 -17", at.getX(chunk) + " " + at.getY(chunk) + " " + at.getZ(chunk));
+    }
+
+    @Test
+    @Order(8)
+    void anAsynchronousQueryThatCannotBePreparedStillAnswers() throws Exception {
+        List<Object> answers = new ArrayList<>();
+        BlockSQLite.instance.queryAsync("SELECT `nothing` FROM `missing`", (r, release) -> answers.add(r));
+        server.tick(1);
+        server.getScheduler().waitForAsyncTasks(10000);
+        assertEquals(Collections.singletonList(null), answers);
     }
 }
