@@ -111,16 +111,21 @@ public class ChatColorUtil {
     }
 
     /**
-     * Every non-empty piece left by splitting on § has its first character read as a code and
-     * swapped for the darker color, so "§cHi" becomes "§4Hi". Empty pieces, as between "§§", are
-     * dropped.
+     * Every non-empty piece after a § has its first character read as a code and swapped for the
+     * darker color, so "§cHi" becomes "§4Hi"; an unknown code becomes DARK_GRAY. Text before the
+     * first § is kept as is. Empty pieces, as between "§§", are dropped.
      */
     public static String darkenChatColors(String s) {
         String[] split = s.split("§");
         String ret = "";
+        boolean first = true;
         for (String part : split) {
-            if (part.length() != 0) {
-                ChatColor color = darken(ChatColor.getByChar(part.substring(0, 1)), ChatColor.DARK_GRAY);
+            if (first) {
+                first = false;
+                ret += part;
+            } else if (part.length() != 0) {
+                ChatColor by = ChatColor.getByChar(part.substring(0, 1));
+                ChatColor color = by == null ? ChatColor.DARK_GRAY : darken(by, ChatColor.DARK_GRAY);
                 ret += color + "";
                 ret += part.substring(1);
             }

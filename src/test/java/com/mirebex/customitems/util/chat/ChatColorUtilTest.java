@@ -11,4 +11,9 @@ class ChatColorUtilTest {
         assertEquals("§8Item name§4!", ChatColorUtil.darkenChatColorsForInventoryName("§eItem §lname§c!"));
         assertEquals("Plain", ChatColorUtil.darkenChatColorsForInventoryName("Plain"));
     }
+
+    @Test
+    void chatColoursDarkenAfterPlainTextAndUnknownCodes() {
+        assertEquals("Hi §4red§8x", ChatColorUtil.darkenChatColors("Hi §cred§zx"));
+    }
 }
