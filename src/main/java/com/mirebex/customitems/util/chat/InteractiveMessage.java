@@ -56,15 +56,15 @@ public class InteractiveMessage {
     private static String colorize(String template) {
         StringBuilder result = new StringBuilder();
         String lastColors = "";
-        for (String part : template.split(" ")) {
+        for (String part : template.split(" ", -1)) {
             String word = part;
             // "§aone two" becomes "§aone §atwo", so each word keeps the color when segments are
             // split apart.
             if (ChatColor.getLastColors(word).length() > 0) lastColors = ChatColor.getLastColors(word);
             result.append(lastColors).append(word).append(" ");
         }
-        // Removes the trailing space. Even an empty template splits into one empty word, so there
-        // is always a space to delete.
+        // Removes the trailing space. Every space keeps the empty words around it, and even an
+        // empty template splits into one empty word, so there is always a space to delete.
         result.deleteCharAt(result.length() - 1);
         return result.toString();
     }
@@ -79,19 +79,19 @@ public class InteractiveMessage {
         Util.async(new Runnable() {
             @Override
             public void run() {
-                String message = "{\"text\":\"" + ignored + "\",\"extra\":[";
+                String message = "{\"text\":" + Util.g.toJson(ignored) + ",\"extra\":[";
                 int i = 0;
                 for (DoubleTuple<String, Map<InteractiveMessageEvent, Map<InteractiveMessageAction, String>>> msg : messages) {
                     String text = msg.val1();
                     if (i > 0) message += ",";
-                    message += "{\"text\":\"" + text + "\"";
+                    message += "{\"text\":" + Util.g.toJson(text);
                     for (InteractiveMessageEvent eventType : msg.val2().keySet()) {
                         // Only the first action of each event is read. An empty action map counts
                         // as NONE and writes nothing.
                         InteractiveMessageAction action = msg.val2().get(eventType).keySet().size() == 0 ? InteractiveMessageAction.NONE : (InteractiveMessageAction) msg.val2().get(eventType).keySet().toArray()[0];
                         String value = msg.val2().get(eventType).get(action);
                         if (!action.equals(InteractiveMessageAction.NONE))
-                            message += ",\"" + eventType.getName() + "\":{\"action\":\"" + action.getName() + "\",\"value\":\"" + (action.equals(InteractiveMessageAction.RUN_COMMAND) ? "/" : "") + value + "\"}";
+                            message += ",\"" + eventType.getName() + "\":{\"action\":\"" + action.getName() + "\",\"value\":" + Util.g.toJson((action.equals(InteractiveMessageAction.RUN_COMMAND) ? "/" : "") + value) + "}";
                     }
                     message += "}";
                     i++;

@@ -2,6 +2,7 @@ package com.mirebex.customitems.util.chat;
 
 import org.junit.jupiter.api.Test;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 class ChatColorUtilTest {
@@ -15,5 +16,10 @@ class ChatColorUtilTest {
     @Test
     void chatColoursDarkenAfterPlainTextAndUnknownCodes() {
         assertEquals("Hi §4red§8x", ChatColorUtil.darkenChatColors("Hi §cred§zx"));
+    }
+
+    @Test
+    void anInteractiveMessageTakesASeparatorOfSpaces() {
+        assertDoesNotThrow(() -> new InteractiveMessage().withIgnoredString("   "));
     }
 }
