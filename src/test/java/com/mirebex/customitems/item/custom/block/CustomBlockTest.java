@@ -2,6 +2,7 @@ package com.mirebex.customitems.item.custom.block;
 
 import com.mirebex.customitems.PluginTest;
 import com.mirebex.customitems.item.custom.CustomItem;
+import com.mirebex.customitems.item.custom.block.world.CustomBlockWorldHandler;
 import com.mirebex.customitems.item.generic.block.populator.OrePopulator;
 import org.bukkit.Chunk;
 import org.bukkit.GameMode;
@@ -140,6 +141,28 @@ class CustomBlockTest extends PluginTest {
         assertNull(CustomItemBlockHandler.get(new Location(world, 31, 70, 30)));
         assertEquals("gem", CustomItemBlockHandler.get(new Location(world, 30, 70, 31)).getId());
         assertTrue(read("deletedBlocks.yml").contains("'30': ruby"));
+    }
+
+    @Test
+    void aBlockBrokenWhileItsChunkLoadsOrSavesStaysBroken() throws Exception {
+        Location loading = new Location(world, 200, 70, 200), saving = new Location(world, 232, 70, 200);
+        console("cui setblock ruby world 200 70 200");
+        server.getScheduler().waitForAsyncTasks(10000);
+        CustomBlockWorldHandler.saveAll(false, true);
+        server.getPluginManager().callEvent(new ChunkLoadEvent(loading.getChunk(), false));
+        server.getPluginManager().callEvent(new BlockBreakEvent(loading.getBlock(), steve));
+        server.tick(1);
+        server.getScheduler().waitForAsyncTasks(10000);
+        assertNull(CustomItemBlockHandler.get(loading));
+
+        console("cui setblock ruby world 232 70 200");
+        server.getScheduler().waitForAsyncTasks(10000);
+        CustomBlockWorldHandler.save(saving.getChunk(), true, true, null);
+        server.getPluginManager().callEvent(new BlockBreakEvent(saving.getBlock(), steve));
+        server.tick(1);
+        server.getScheduler().waitForAsyncTasks(10000);
+        CustomBlockWorldHandler.saveAll(false, true);
+        assertNull(CustomItemBlockHandler.get(saving));
     }
 
     @Test

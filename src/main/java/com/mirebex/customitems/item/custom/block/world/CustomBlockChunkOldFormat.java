@@ -70,10 +70,12 @@ public class CustomBlockChunkOldFormat extends CustomBlockChunk {
                     blocks.getTypesInInterval(w.getName(), x * 16, x * 16 + 15, z * 16, z * 16 + 15);
             while(data.next()){
                 QuadTuple<Integer, Integer, Integer, String> tuple = data.get();
-                // Null values are skipped because ConcurrentHashMap rejects them. Coordinates are
+                // Null values are skipped because ConcurrentHashMap rejects them, and so are blocks
+                // with a change not yet saved, which keep their newer value. Coordinates are
                 // shifted back to chunk-relative before keying.
-                if(tuple.val4() != null)
-                    this.blocks.put(makeKey(tuple.val1() - x * 16, tuple.val2(), tuple.val3() - z * 16), tuple.val4());
+                short key = makeKey(tuple.val1() - x * 16, tuple.val2(), tuple.val3() - z * 16);
+                if(tuple.val4() != null && !changes.containsKey(key))
+                    this.blocks.put(key, tuple.val4());
             }
             data.close();
             // hasLoaded is set only after every row is in blocks, so get() falls back to direct
@@ -127,9 +129,10 @@ public class CustomBlockChunkOldFormat extends CustomBlockChunk {
             // Do the save async
             Util.async(() -> {
                 // This runs on the async thread. onFinish receives the number of changed blocks
-                // that were sent.
+                // that were sent. A chunk changed since the copy stays cached, so those changes
+                // go in the next save.
                 blocks.setTypes(w.getName(), x * 16, z * 16, getter, false);
-                if (unloadAfterSave) {
+                if (unloadAfterSave && this.changes.isEmpty()) {
                     unload();
                 }
 
