@@ -31,7 +31,7 @@ public class CUIJavaExtension {
 	
 	public Object parse(String line) {
 		// The first section names a registered value; an unknown key returns null right away.
-		String[] sections = line.split("\\.");
+		String[] sections = line.split("\\.(?![^(]*\\))"); // Dots inside a call's brackets stay
 		Object current = map.get(sections[0]);
 		if (current == null) return null;
 		

@@ -203,6 +203,11 @@ class TriggerActionTest extends PluginTest {
     }
 
     @Test
+    void javaPathsKeepDotsInsideCallArguments() {
+        assertEquals("a.b.c", new CUIJavaExtension().with("a.b", "text").parse("text.concat('.c')"));
+    }
+
+    @Test
     void returnedDropsKeepThoseOfEarlierActions() {
         Block block = steve.getWorld().getBlockAt(4, 60, 4);
         block.setType(Material.STONE);
