@@ -830,7 +830,7 @@ public class GenericItemActionCondition {
         if (ifTargetDistance < 0) {
             return true;
         }
-        return ifTargetDistanceOperator.applyBoolean(ifTargetDistance, player.getLocation().distance(targetEntity.getLocation()));
+        return ifTargetDistanceOperator.applyBoolean(player.getLocation().distance(targetEntity.getLocation()), ifTargetDistance);
     }
 
     private Boolean checkGamemode(Player player) {
