@@ -32,6 +32,7 @@ public class GenericItemFurnaceRecipe extends GenericItemInventoriedRecipe<Furna
 	public GenericItemFurnaceRecipe(FurnaceRecipe recipe){
 		try{
 			this.registered = true;
+			this.recipe = recipe;
 			this.result = new GenericItem(recipe.getResult());
 			this.ingredient = new GenericItem(recipe.getInput());
 			this.time = recipe.getCookingTime();
