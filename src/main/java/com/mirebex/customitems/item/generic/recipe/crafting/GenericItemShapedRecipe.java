@@ -130,7 +130,7 @@ public class GenericItemShapedRecipe extends GenericItemCraftingRecipe {
         if(registered) return this;
         this.recipe.shape(shape);
         this.shape = shape;
-        this.bigRecipe = (shape.length > 2);
+        this.bigRecipe = (shape.length > 2 || Arrays.stream(shape).anyMatch(row -> row.length() > 2));
         return this;
     }
 
