@@ -56,7 +56,9 @@ class RecipeTest extends PluginTest {
                 "items/blade.yml", "item:\n  material: IRON_SWORD\nname: Blade\ndurability: 100\n",
                 "items/relic.yml", "item:\n  material: GOLD_BLOCK\nname: Relic\nrecipes:\n- items: [{item: blade}]\n",
                 "items/raw_steak.yml", "item:\n  material: BEEF\nname: Raw Steak\n",
-                "items/steak.yml", "item:\n  material: COOKED_BEEF\nname: Steak\nrecipes:\n- {type: campfire, items: [{item: raw_steak}]}\n");
+                "items/steak.yml", "item:\n  material: COOKED_BEEF\nname: Steak\nrecipes:\n- {type: campfire, items: [{item: raw_steak}]}\n",
+                "items/lamp.yml", "item:\n  material: TORCH\nname: Lamp\nrecipes:\n- {type: shaped, shape: [fs], items: [{key: f, item: FLINT}]}\n"
+                        + "- {type: shaped, shape: [fs], items: [{key: f, item: FLINT}, {key: s, item: STICK}]}\n");
     }
 
     static ItemStack item(String id, int amount) {
@@ -233,6 +235,11 @@ class RecipeTest extends PluginTest {
         call(new PrepareItemCraftEvent(own, steve.getOpenInventory(), false));
         assertNull(own.getResult(), "a 3-wide shape in the 2x2 grid");
         own.setMatrix(new ItemStack[4]);
+    }
+
+    @Test
+    void aShapeWithAKeyLeftWithoutItemLeavesTheSameShapeWithItToCraft() {
+        assertEquals("lamp", id(prepare(null, plain(Material.FLINT), plain(Material.STICK)).getResult()));
     }
 
     @Test

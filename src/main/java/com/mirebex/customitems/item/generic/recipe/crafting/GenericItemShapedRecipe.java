@@ -234,7 +234,8 @@ public class GenericItemShapedRecipe extends GenericItemCraftingRecipe {
         for(Map.Entry<Character,ItemStack> entry : sr.getIngredientMap().entrySet()) {
             // A key without an ingredient (a space in the shape) has a null value.
             if(entry.getValue() == null) continue;
-            if(!ingredients.get(String.valueOf(entry.getKey())).val1().isMaterial(entry.getValue())) return false;
+            DoubleTuple<GenericItem, Boolean> ingredient = ingredients.get(String.valueOf(entry.getKey()));
+            if(ingredient == null || !ingredient.val1().isMaterial(entry.getValue())) return false;
         }
         return true;
     }
