@@ -661,10 +661,10 @@ public class ObjectInventory implements Listener {
     private void goBack(ObjectInventoryValue obj){
         // Unregister before running the handler. The handler usually opens a new screen under the
         // same player UUID, and removing the UUID afterwards would drop that new screen's chat
-        // routing.
+        // routing. With no back handler, this reopens the screen, as closing it does.
         openInvs.remove(inventory);
         openPlayers.remove(player.getUniqueId());
-        back.accept(obj);
+        closed.accept(obj);
     }
 
     private void doDelete(ObjectInventoryValue obj){
