@@ -47,7 +47,6 @@ public class ObjectInventoryValue {
      * Elements that are already ObjectInventoryValue are reused as they are, not copied.
      */
     public ObjectInventoryValue withObject(Object value) {
-        this.value = value;
         if(value instanceof ObjectInventoryValue) {
             value = ((ObjectInventoryValue) value).value;
         }
@@ -58,6 +57,7 @@ public class ObjectInventoryValue {
             value = ((ObjectInventoryValue) value).getValue();
             attempts++;
         }
+        this.value = value;
         if(value instanceof Map) {
             // A fresh HashMap is used whatever Map type came in, so the incoming map's iteration
             // order is not kept.
