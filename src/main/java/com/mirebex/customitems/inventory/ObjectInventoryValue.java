@@ -43,7 +43,8 @@ public class ObjectInventoryValue {
     }
 
     /**
-     * Maps, lists and tuples are rebuilt as new containers whose elements are wrapped recursively.
+     * Maps, lists and tuples are rebuilt as new containers whose elements are wrapped recursively;
+     * a map entry becomes such a tuple.
      * Elements that are already ObjectInventoryValue are reused as they are, not copied.
      */
     public ObjectInventoryValue withObject(Object value) {
@@ -72,6 +73,8 @@ public class ObjectInventoryValue {
             DoubleTuple tuple = (DoubleTuple) value;
             this.value = new DoubleTuple<>(tuple.val1() instanceof ObjectInventoryValue ? (ObjectInventoryValue) tuple.val1() : new ObjectInventoryValue(tuple.val1()),
                     tuple.val2() instanceof ObjectInventoryValue ? ((ObjectInventoryValue) tuple.val2()) : new ObjectInventoryValue(tuple.val2()));
+        }else if(value instanceof Map.Entry) {
+            withObject(new DoubleTuple<>(((Map.Entry) value).getKey(), ((Map.Entry) value).getValue()));
         }
         return this;
     }
