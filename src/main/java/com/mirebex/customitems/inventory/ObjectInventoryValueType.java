@@ -43,12 +43,12 @@ public enum ObjectInventoryValueType {
     }
 
     /**
-     * Matches by exact class, not by assignability, so a HashMap, ArrayList or Integer resolves to
-     * OTHER.
+     * Matches by assignability in declaration order, so a HashMap, ArrayList or Integer resolves to
+     * MAP, LIST or NUMBER, and anything else to OTHER.
      */
     public static ObjectInventoryValueType get(Class<?> clazz) {
         for (ObjectInventoryValueType type : values()) {
-            if(type.clazz.equals(clazz)) {
+            if(type.clazz.isAssignableFrom(clazz)) {
                 return type;
             }
         }
