@@ -3,6 +3,7 @@ package com.mirebex.customitems.util.dependency;
 import ch.njol.skript.Skript;
 import ch.njol.skript.aliases.ItemType;
 import ch.njol.skript.classes.ClassInfo;
+import ch.njol.skript.classes.Parser;
 import ch.njol.skript.lang.Condition;
 import ch.njol.skript.lang.Expression;
 import ch.njol.skript.lang.SkriptParser;
@@ -20,6 +21,7 @@ import com.mirebex.customitems.util.dependency.skript.GenericItemActionHandleSkr
 import com.mirebex.customitems.util.dependency.skript.GenericItemActionSkriptCondition;
 import com.mirebex.customitems.util.dependency.skript.GenericItemSkriptCondition;
 import com.mirebex.customitems.util.dependency.skript.classes.SkriptClassWrapper;
+import com.mirebex.customitems.util.dependency.skript.classes.SkriptTargetEntity;
 import com.mirebex.itembridge.ItemBridge;
 import com.mirebex.itembridge.ItemBridgeListener;
 import com.mirebex.itembridge.ItemBridgePlugin;
@@ -217,6 +219,8 @@ class HooksTest extends PluginTest {
             assertTrue(info.getC().isInstance(target), name);
             assertSame(steve, ((SkriptClassWrapper<?>) target).getV());
         }
+        // an action without a target gives a target holding no entity, which has no saved form
+        assertNull(((Parser<SkriptTargetEntity>) Classes.getClassInfoNoError("targetentity").getParser()).toVariableNameString(new SkriptTargetEntity()));
     }
 
     /** The registered condition of that class, made as Skript would for the pattern and literal values. */

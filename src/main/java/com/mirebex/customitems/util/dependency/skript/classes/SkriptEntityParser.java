@@ -40,6 +40,7 @@ public class SkriptEntityParser<T extends SkriptClassWrapper<? extends Entity>> 
 
     @Override
     public String toVariableNameString(T wrapper) {
+        if(wrapper.getV() == null) return null;
         // Lowercased so saved values match the lowercase-only pattern below.
         return name + ":" + wrapper.getV().getUniqueId().toString().toLowerCase(Locale.ENGLISH);
     }
