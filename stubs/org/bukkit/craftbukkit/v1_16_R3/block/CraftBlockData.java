@@ -1,4 +1,4 @@
-// Stand-in for CraftBukkit's CraftBlockData: a block's material (crops get the Ageable variant).
+// Stand-in for CraftBukkit's CraftBlockData: a block's material (crops get the Ageable variant, furnaces the Directional one).
 package org.bukkit.craftbukkit.v1_16_R3.block;
 
 import java.util.Locale;
@@ -16,6 +16,7 @@ public class CraftBlockData implements BlockData {
             case WHEAT: case CARROTS: case POTATOES: return new CraftAgeable(m, 7);
             case NETHER_WART: return new CraftAgeable(m, 3);
             case BROWN_MUSHROOM_BLOCK: case RED_MUSHROOM_BLOCK: case MUSHROOM_STEM: return new CraftMultipleFacing(m);
+            case FURNACE: return new CraftDirectional(m);
             default: return new CraftBlockData(m);
         }
     }

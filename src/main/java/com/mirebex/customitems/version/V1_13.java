@@ -10,12 +10,12 @@ import org.bukkit.block.BlockFace;
 import org.bukkit.block.CreatureSpawner;
 import org.bukkit.block.data.Ageable;
 import org.bukkit.block.data.BlockData;
+import org.bukkit.block.data.Directional;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.event.entity.ProjectileHitEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.Damageable;
 import org.bukkit.inventory.meta.ItemMeta;
-import org.bukkit.material.Directional;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 
@@ -42,10 +42,10 @@ public class V1_13 extends V1_12 {
     @Override
     public Block setFacing(Block block, BlockFace face, boolean update) {
         BlockData data = block.getBlockData();
-        // SELF, or block data that does not pass the check, leaves the block untouched. The block
-        // is returned either way.
-        if (face != BlockFace.SELF && data instanceof Directional) {
-            ((Directional) data).setFacingDirection(face);
+        // SELF, or block data that does not pass the check (a face it cannot take), leaves the
+        // block untouched. The block is returned either way.
+        if (face != BlockFace.SELF && data instanceof Directional && ((Directional) data).getFaces().contains(face)) {
+            ((Directional) data).setFacing(face);
             block.setBlockData(data, update);
         }
         return block;
@@ -58,7 +58,7 @@ public class V1_13 extends V1_12 {
 
     @Override
     public BlockFace getFacing(Block block) {
-        if (block instanceof Directional) return ((Directional) block).getFacing();
+        if (block.getBlockData() instanceof Directional) return ((Directional) block.getBlockData()).getFacing();
         return BlockFace.SELF;
     }
 

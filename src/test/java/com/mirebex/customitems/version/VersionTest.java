@@ -4,6 +4,8 @@ import com.mirebex.customitems.util.SafeNBT;
 import com.mirebex.customitems.util.SafeNBTList;
 import com.mirebex.customitems.util.event.ArmorType;
 import org.bukkit.Material;
+import org.bukkit.block.Block;
+import org.bukkit.block.BlockFace;
 import org.bukkit.craftbukkit.v1_16_R3.CraftServer;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
@@ -101,5 +103,13 @@ class VersionTest {
     @Test
     void aHelmetIsMatchedAsAHelmet() {
         assertSame(ArmorType.HELMET, ArmorType.matchType(new ItemStack(Material.DIAMOND_HELMET)));
+    }
+
+    @Test
+    void aFurnaceTakesTheFacingItCanHave() {
+        Block furnace = server.getWorld("world").getBlockAt(0, 64, 0);
+        furnace.setType(Material.FURNACE);
+        assertEquals(BlockFace.EAST, SafeVersion.CURRENT.getFacing(SafeVersion.CURRENT.setFacing(furnace, BlockFace.EAST, false)));
+        assertEquals(BlockFace.EAST, SafeVersion.CURRENT.getFacing(SafeVersion.CURRENT.setFacing(furnace, BlockFace.UP, false)));
     }
 }
