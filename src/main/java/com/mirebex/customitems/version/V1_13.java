@@ -74,8 +74,8 @@ public class V1_13 extends V1_12 {
         if (enchantmentString == null || enchantmentString.isEmpty()) return null;
         try {
             enchantmentString = enchantmentString.toLowerCase();
-            // The first attempt is a legacy name lookup on the lowercased input.
-            Enchantment potentialEnchantment = Enchantment.getByName(enchantmentString.toLowerCase());
+            // The first attempt is a legacy name lookup; legacy names are uppercase.
+            Enchantment potentialEnchantment = Enchantment.getByName(enchantmentString.toUpperCase());
             if (potentialEnchantment != null) return potentialEnchantment;
 
             // The input is split on ':'. For example, "minecraft:sharpness" becomes ["minecraft",
@@ -83,7 +83,7 @@ public class V1_13 extends V1_12 {
             String[] enchantmentStringArray = enchantmentString.split(":");
             String formattedEnchantmentString = enchantmentStringArray[enchantmentStringArray.length - 1].toLowerCase();
 
-            potentialEnchantment = Enchantment.getByName(formattedEnchantmentString);
+            potentialEnchantment = Enchantment.getByName(formattedEnchantmentString.toUpperCase());
             if (potentialEnchantment != null) return potentialEnchantment;
 
             try {

@@ -7,6 +7,7 @@ import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;
 import org.bukkit.craftbukkit.v1_16_R3.CraftServer;
+import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.junit.jupiter.api.AfterAll;
@@ -111,5 +112,11 @@ class VersionTest {
         furnace.setType(Material.FURNACE);
         assertEquals(BlockFace.EAST, SafeVersion.CURRENT.getFacing(SafeVersion.CURRENT.setFacing(furnace, BlockFace.EAST, false)));
         assertEquals(BlockFace.EAST, SafeVersion.CURRENT.getFacing(SafeVersion.CURRENT.setFacing(furnace, BlockFace.UP, false)));
+    }
+
+    @Test
+    void legacyEnchantmentNamesResolve() {
+        assertSame(Enchantment.DURABILITY, SafeVersion.CURRENT.matchEnchantment("DURABILITY"));
+        assertSame(Enchantment.DURABILITY, SafeVersion.CURRENT.matchEnchantment("minecraft:durability"));
     }
 }
