@@ -173,11 +173,11 @@ public class CreateItemRecipeGUI implements Listener {
 		actions.put(item, this::toggleShaped);
 
 		// SET AMOUNT
-		inv.setItem(3, itemSetAmount);
 		if(reference.getResultAmount() > 1) {
 			// Capped at 64, the largest size a stack can display.
 			itemSetAmount.setAmount(Math.min(reference.getResultAmount(), 64));
 		}
+		inv.setItem(3, itemSetAmount);
 		actions.put(itemSetAmount, this::setAmount);
 
 		// EXIT WITH SAVE

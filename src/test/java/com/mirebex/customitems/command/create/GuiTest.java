@@ -422,4 +422,13 @@ class GuiTest extends PluginTest {
         click(raw);
         assertEquals("extra - Map", title(steve));
     }
+
+    @Test
+    @Order(33)
+    void theAmountButtonOfAStoredRecipeAsksForTheAmount() {
+        say(steve, "/cui edit sapphire");
+        assertEquals(Collections.singletonList("[CustomItems] How many of your items do you want this recipe to make? Enter a number from 1 to 64"), click(18, 10, 3));
+        say(steve, "3");
+        click(7);
+    }
 }
