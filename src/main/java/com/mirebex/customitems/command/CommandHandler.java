@@ -702,7 +702,7 @@ public class CommandHandler implements Listener {
       StringBuilder csv = new StringBuilder("world,x,y,z,CustomItem ID" + "\n");
 
       String world = player.getWorld().getName();
-      String separator = "";
+      String separator = ",";
       String worldColor = ChatColor.AQUA.toString();
       int i = 0;
       for (Map.Entry<Integer, String> blockEntry : CustomBlockWorldHandler.getAllBlocksInRegion(player.getWorld(), wrl).entrySet()) {

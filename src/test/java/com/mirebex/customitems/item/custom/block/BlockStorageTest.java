@@ -112,6 +112,7 @@ class BlockStorageTest extends PluginTest {
         console("cui setblock ruby world 5 70 6");
         List<String> out = run(steve, "cui blockstorage dump");
         assertTrue(out.contains("Found 2 blocks in the region 0, 0"), out.toString());
+        assertTrue(out.toString().contains("\nworld,5,70,6,ruby\n"), out.toString());
         restartWith("YAML");
         assertTrue(run(steve, "cui blockstorage dump").get(0).startsWith("[CustomItems] You can only use this command if you're using the CustomItems block storage format."));
     }
