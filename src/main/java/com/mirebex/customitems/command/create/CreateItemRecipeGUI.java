@@ -232,6 +232,8 @@ public class CreateItemRecipeGUI implements Listener {
 		// Finishing touches
 		creating.put(p.getUniqueId(), new DoubleTuple<>(inv, this));
 		p.openInventory(inv);
+		// The previous inventory of this GUI is closed by now; only the new one stays registered.
+		map.remove(inventory);
 		map.put(inv, new DoubleTuple<>(p.getUniqueId(), this));
 		this.inventory = inv;
 		return inv;

@@ -431,4 +431,15 @@ class GuiTest extends PluginTest {
         say(steve, "3");
         click(7);
     }
+
+    @Test
+    @Order(34)
+    void theRecipeEditorKeepsNoClosedScreens() throws Exception {
+        java.lang.reflect.Field field = CreateItemRecipeGUI.class.getDeclaredField("map");
+        field.setAccessible(true);
+        int before = ((java.util.Map<?, ?>) field.get(null)).size();
+        say(steve, "/cui edit sapphire");
+        click(18, 9, 1, 1, 8);
+        assertEquals(before, ((java.util.Map<?, ?>) field.get(null)).size());
+    }
 }
