@@ -5,7 +5,10 @@ import com.mirebex.customitems.item.custom.CustomItem;
 import com.mirebex.customitems.item.generic.action.logic.OperatorType;
 import com.mirebex.customitems.item.generic.action.logic.SimpleIfStatement;
 import org.bukkit.block.BlockFace;
+import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
+import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
@@ -50,6 +53,8 @@ class GateTest extends PluginTest {
                 "items/invert.yml", item("not sneaking", "      ifSneaking: true\n      invertIfResult: true\n"),
                 "items/either.yml", item("either", "      ifSneaking: true\n      ifHealth: '>= [player.maxHealth]'\n      ifStatementCombine: or\n"),
                 "items/group.yml", item("group", "      if:\n        sneaking: true\n        flying: true\n        combine: xor\n        invert: true\n"),
+                "items/guard.yml", item("allowed", "      ifTargetHasPermission: fly\n" + orElse("else", "refused")).replace("rightClick", "hitPlayer"),
+                "items/guardraw.yml", item("allowed", "      ifTargetHasPermissionRaw: fly\n" + orElse("else", "refused")).replace("rightClick", "hitPlayer"),
                 "items/odd.yml", item("odd", "      ifNonsense: 1\n"),
                 "items/mana.yml", "item:\n  material: STICK\nhandlers:\n  rightClick:\n    actions:\n"
                         + "    - action: addToVariable\n      variable: mana\n      value: 1\n"
@@ -135,6 +140,17 @@ class GateTest extends PluginTest {
     void variableConditionReadsTheUsedItem() {
         assertEquals(emptyList(), click("mana"));
         assertEquals(said("charged"), click("mana"));
+    }
+
+    @Test
+    void targetPermissionConditionsCheckTheHitPlayer() {
+        Player alex = server.addPlayer("Alex", false);
+        for (String id : Arrays.asList("guard", "guardraw")) {
+            steve.getInventory().setItemInMainHand(CustomItem.get(id).getItemStack());
+            int before = steve.getMessages().size();
+            server.getPluginManager().callEvent(new EntityDamageByEntityEvent(steve, alex, EntityDamageEvent.DamageCause.ENTITY_ATTACK, 1));
+            assertEquals(said("refused"), strip(steve.getMessages().subList(before, steve.getMessages().size())), id);
+        }
     }
 
     @Test

@@ -683,7 +683,7 @@ public class GenericItemActionConditionChecks {
 	}
 	
 	@GenericItemActionConditionInfo(value = "targetHasPermission", negated = "targetNotHasPermission")
-	private static Boolean checkTargetPermission(Player target, List<String> permissions){
+	private static Boolean checkTargetPermission(Entity target, List<String> permissions){
 		return checkPermission(target, permissions, true);
 	}
 	
@@ -693,7 +693,7 @@ public class GenericItemActionConditionChecks {
 	}
 	
 	@GenericItemActionConditionInfo(value = "targetHasPermissionRaw", negated = "targetNotHasPermissionRaw")
-	private static Boolean checkTargetPermissionRaw(Player target, List<String> permissions){
+	private static Boolean checkTargetPermissionRaw(Entity target, List<String> permissions){
 		return checkPermission(target, permissions, false);
 	}
 	
