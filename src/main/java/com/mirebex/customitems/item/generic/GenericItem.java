@@ -280,7 +280,7 @@ public class GenericItem implements Cloneable {
     public String getFriendlyName() {
 
         ItemStack ist = this.getItemStack(1);
-        if (ist.hasItemMeta()) {
+        if (ist.hasItemMeta() && ist.getItemMeta().hasDisplayName()) {
             return ist.getItemMeta().getDisplayName();
         } else {
             return Util.capitalizeWithSpaces(this.mat.toString().replaceAll("_", " "));

@@ -7,6 +7,7 @@ import com.mirebex.customitems.item.generic.action.GenericItemActionType;
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.craftbukkit.v1_16_R3.entity.CraftPlayer;
+import org.bukkit.enchantments.Enchantment;
 import org.bukkit.craftbukkit.v1_16_R3.inventory.CraftInventoryCrafting;
 import org.bukkit.craftbukkit.v1_16_R3.inventory.CraftInventoryView;
 import org.bukkit.event.block.Action;
@@ -163,6 +164,16 @@ class GuiTest extends PluginTest {
         // (Alex, not an op, may also get the licence code's join messages meanwhile.)
         assertTrue(say(alex, "/cui info emerald").contains("[CustomItems] You don't have permission to get info about this item!"));
         assertTrue(say(alex, "/cui inspect").contains("[CustomItems] You don't have permission to inspect this item!"));
+    }
+
+    @Test
+    @Order(3)
+    void inspectingAnEnchantedVanillaItemTitlesTheScreenWithItsMaterial() {
+        ItemStack pick = new ItemStack(Material.DIAMOND_PICKAXE);
+        pick.addUnsafeEnchantment(Enchantment.DIG_SPEED, 2);
+        steve.getInventory().setItemInMainHand(pick);
+        say(steve, "/cui inspect");
+        assertEquals("Diamond Pickaxe", title(steve));
     }
 
     @Test
