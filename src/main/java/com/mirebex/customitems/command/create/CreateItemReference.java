@@ -109,12 +109,14 @@ public class CreateItemReference {
     }
 
     /**
-     * Builds the stack with the current texture, color, name and lore. Returns null until a base
-     * stack is set.
+     * Builds the stack with the current enchantments, texture, color, name and lore. Returns null
+     * until a base stack is set.
      */
     public ItemStack makeItem() {
         if (item == null) return null;
 
+        // The kept enchantments go on the base stack, also when it was replaced by another material.
+        enchantments.forEach(item::addUnsafeEnchantment);
         ItemStack finalItem = item;
 
         // A texture replaces the base stack with a fresh textured one of the same material:

@@ -376,6 +376,7 @@ class GuiTest extends PluginTest {
         click(19, 11, 9);
         String params = slot(9).getItemMeta().getLore() + "" + slot(10).getItemMeta().getLore();
         assertTrue(params.contains("One"), params);
+        click(0);
     }
 
     @Test
@@ -452,5 +453,18 @@ class GuiTest extends PluginTest {
         say(steve, "/cui edit sapphire");
         click(18, 9, 1, 1, 8);
         assertEquals(before, ((java.util.Map<?, ?>) field.get(null)).size());
+    }
+
+    @Test
+    @Order(35)
+    void anEditedItemKeepsItsEnchantmentsOnAnotherMaterial() throws Exception {
+        write("items/charm.yml", "name: Charm\nitem:\n  material: IRON_SWORD\n  enchantments:\n    sharpness: 2\n");
+        console("cui reload");
+        say(steve, "/cui edit charm");
+        click(1);
+        say(steve, "GOLDEN_SWORD");
+        click(26);
+        say(steve, "confirm");
+        assertEquals(Arrays.asList(Material.GOLDEN_SWORD, 2), Arrays.asList(CustomItem.get("charm").getItemStack().getType(), CustomItem.get("charm").getItemStack().getEnchantmentLevel(Enchantment.DAMAGE_ALL)));
     }
 }
