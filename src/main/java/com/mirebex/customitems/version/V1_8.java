@@ -52,7 +52,8 @@ public class V1_8 extends CurrentVersion {
 
     @Override
     public int getMaximumAge(Block block) {
-        return 7;
+        // Nether wart grows to 3, the other crops to 7.
+        return block != null && SafeMaterial.NETHER_WART.is(block.getType()) ? 3 : 7;
     }
 
     @Override

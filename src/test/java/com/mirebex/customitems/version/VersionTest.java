@@ -119,4 +119,11 @@ class VersionTest {
         assertSame(Enchantment.DURABILITY, SafeVersion.CURRENT.matchEnchantment("DURABILITY"));
         assertSame(Enchantment.DURABILITY, SafeVersion.CURRENT.matchEnchantment("minecraft:durability"));
     }
+
+    @Test
+    void netherWartIsFullyGrownAtAgeThreeOnTheLegacyLayer() {
+        Block wart = server.getWorld("world").getBlockAt(1, 64, 0);
+        wart.setType(Material.NETHER_WART);
+        assertEquals(3, new V1_8().getMaximumAge(wart));
+    }
 }
