@@ -189,12 +189,22 @@ class BlockStorageTest extends PluginTest {
     }
 
     @Test
-    @Order(8)
+    @Order(10)
     void anAsynchronousQueryThatCannotBePreparedStillAnswers() throws Exception {
         List<Object> answers = new ArrayList<>();
         BlockSQLite.instance.queryAsync("SELECT `nothing` FROM `missing`", (r, release) -> answers.add(r));
         server.tick(1);
         server.getScheduler().waitForAsyncTasks(10000);
         assertEquals(Collections.singletonList(null), answers);
+    }
+
+    @Test
+    @Order(11)
+    void aBlockWhoseIdIsNotAsciiIsKnownAfterARestart() throws Exception {
+        write("items/rubí.yml", "name: Rubí Block\ncanBePlaced: true\nitem:\n  material: RED_WOOL\n");
+        restartWith("CustomItems");
+        console("cui setblock rubí world 2900 70 0");
+        restartWith("CustomItems");
+        assertEquals("rubí", storedAt(2900));
     }
 }

@@ -87,15 +87,15 @@ public class CustomBlockWorldRegion {
                 while(bi < stringTableLength) {
                     bi++;
                     int id = ((bytes[pos+bi] & 0xFF) << 8) + (bytes[pos+bi+1] & 0xFF); bi += 2;
-                    StringBuilder sb = new StringBuilder();
+                    ByteArrayOutputStream sb = new ByteArrayOutputStream();
                     while(bi < stringTableLength){
                         byte b = bytes[pos+bi];
                         bi++;
                         if((b & 0xFF) == 0) break;
-                        char c = (char) b;
-                        sb.append(c);
+                        sb.write(b);
                     }
-                    stringTable.put(id, sb.toString());
+                    // The text was written as UTF-8.
+                    stringTable.put(id, new String(sb.toByteArray(), StandardCharsets.UTF_8));
                 }
                 // Skip past the table and the four zero bytes written after it.
                 pos += stringTableLength;
