@@ -22,6 +22,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
@@ -750,6 +751,12 @@ public class ObjectInventory implements Listener {
         Main.that.getServer().getScheduler().runTask(Main.that, () -> {
             oi.sets(event.getMessage());
         });
+    }
+
+    @EventHandler
+    public void playerQuit(PlayerQuitEvent event){
+        // A player who leaves while asked for a value is let go, so chat after coming back is chat.
+        openPlayers.remove(event.getPlayer().getUniqueId());
     }
 
 }

@@ -467,4 +467,15 @@ class GuiTest extends PluginTest {
         say(steve, "confirm");
         assertEquals(Arrays.asList(Material.GOLDEN_SWORD, 2), Arrays.asList(CustomItem.get("charm").getItemStack().getType(), CustomItem.get("charm").getItemStack().getEnchantmentLevel(Enchantment.DAMAGE_ALL)));
     }
+
+    @Test
+    @Order(16)
+    void leavingDuringAValuePromptFreesChat() {
+        CraftPlayer bob = server.addPlayer("Bob");
+        say(bob, "/cui create topaz");
+        for (int raw : new int[]{19, 11, 7, 9, 7, 7}) click(bob, raw); // the action editor asks for a key
+        server.removePlayer(bob);
+        bob = server.addPlayer("Bob");
+        assertEquals(Collections.singletonList("<Bob> hi"), say(bob, "hi"));
+    }
 }
