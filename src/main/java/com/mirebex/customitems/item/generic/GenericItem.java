@@ -304,8 +304,8 @@ public class GenericItem implements Cloneable {
 
     @Override
     public int hashCode() {
-        // Includes the amount, matching equals, which also compares amount.
-        return this.getItemStack().hashCode();
+        // Built from what equals compares: the custom item, or the material and data, and the amount.
+        return this.customItem != null ? Objects.hashCode(this.customItem, this.amount) : Objects.hashCode(this.mat, this.matData, this.amount);
     }
 
     @Override

@@ -3,10 +3,12 @@ package com.mirebex.customitems.item.generic.recipe;
 import com.mirebex.customitems.PluginTest;
 import com.mirebex.customitems.item.custom.CustomItem;
 import com.mirebex.customitems.item.custom.handler.CustomItemDamageHandler;
+import com.mirebex.customitems.item.generic.GenericItem;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.block.Furnace;
 import org.bukkit.craftbukkit.v1_16_R3.inventory.CraftInventoryCrafting;
+import org.bukkit.enchantments.Enchantment;
 import org.bukkit.event.Event;
 import org.bukkit.event.block.BlockCookEvent;
 import org.bukkit.event.inventory.ClickType;
@@ -26,7 +28,9 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
@@ -221,6 +225,13 @@ class RecipeTest extends PluginTest {
     @Test
     void shapelessRecipeTakesTwoIngredientsOfOneMaterial() {
         assertEquals("dye", id(prepare(null, plain(Material.RED_DYE), item("ruby", 1)).getResult()));
+    }
+
+    @Test
+    void equalIngredientsWithOtherMetaAreOneKey() {
+        ItemStack named = new ItemStack(Material.EMERALD);
+        named.addUnsafeEnchantment(Enchantment.DURABILITY, 1);
+        assertEquals(1, new HashSet<>(Arrays.asList(new GenericItem(new ItemStack(Material.EMERALD)), new GenericItem(named))).size());
     }
 
     @Test
