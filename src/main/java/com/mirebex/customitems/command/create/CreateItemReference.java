@@ -497,6 +497,8 @@ public class CreateItemReference {
 
         config.set("consumable", consumable);
 
+        config.set("projectable", projectable);
+
         List<Map<String, Object>> recipes = new ArrayList<>();
 
         for (CreateRecipeReference reference : this.recipes) {
