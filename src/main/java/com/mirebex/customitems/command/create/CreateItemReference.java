@@ -299,7 +299,7 @@ public class CreateItemReference {
 
     public CreateItemReference withLoreLine(String lore) {
         // Each added line starts gray, which becomes a leading &7 when saved.
-        this.lore.add(ChatColor.GRAY + lore);
+        getLore().add(ChatColor.GRAY + lore);
         return this;
     }
 
