@@ -585,7 +585,7 @@ public class LangDE extends LangEN {
      */
     @Override
     public String REGEX_EXIT() {
-        return "exit|abbrechen";
+        return "exit|abbrechen|cancel";
     }
 
     /**
@@ -594,7 +594,7 @@ public class LangDE extends LangEN {
      */
     @Override
     public String REGEX_DELETE_CONFIRM() {
-        return "löschen|ja|richtig|1";
+        return "löschen|ja|richtig|delete|1";
     }
 
     /**
@@ -603,7 +603,7 @@ public class LangDE extends LangEN {
      */
     @Override
     public String REGEX_CONFIRM() {
-        return "bestätigen|ja|1";
+        return "bestätigen|ja|confirm|1";
     }
 
     @Override

@@ -526,28 +526,28 @@ public class LangFR extends Lang{
 	/**
 	 * The returned text is a regular-expression alternation, not a chat message. Each bar
 	 * separates one accepted word, so a word added here must not contain regex metacharacters
-	 * unless they are escaped. These words stay in English because they are matched against what
-	 * the user types.
+	 * unless they are escaped. The English words are kept beside 'annuler', which
+	 * CREATE_ITEM_REGISTER_QUERY and CREATE_CONFIRM tell the user to type.
 	 */
 	@Override public String REGEX_EXIT(){
-		return "exit|cancel";
+		return "exit|cancel|annuler";
 	}
 
 	/**
-	 * This alternation accepts "delete", "yes", "true" or "1". The prompts at
-	 * CREATE_ITEM_LORE_REMOVE_QUERY and CREATE_REMOVE_LORE tell the user to type '1', which this
-	 * pattern matches.
+	 * This alternation accepts "delete", "supprimer", "yes", "true" or "1". The prompts at
+	 * CREATE_ITEM_LORE_REMOVE_QUERY and CREATE_REMOVE_LORE tell the user to type 'supprimer' or
+	 * '1', which this pattern matches.
 	 */
 	@Override public String REGEX_DELETE_CONFIRM(){
-		return "delete|yes|true|1";
+		return "delete|supprimer|yes|true|1";
 	}
 
 	/**
-	 * This alternation accepts "confirm", "yes" or "1". The '1' offered by
-	 * CREATE_ITEM_REGISTER_QUERY and CREATE_CONFIRM matches here.
+	 * This alternation accepts "confirm", "confirmer", "yes" or "1". The 'confirmer' and '1'
+	 * offered by CREATE_ITEM_REGISTER_QUERY and CREATE_CONFIRM match here.
 	 */
 	@Override public String REGEX_CONFIRM(){
-		return "confirm|yes|1";
+		return "confirm|confirmer|yes|1";
 	}
 
 	/**

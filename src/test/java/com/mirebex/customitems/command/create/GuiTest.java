@@ -4,6 +4,10 @@ import com.mirebex.customitems.Main;
 import com.mirebex.customitems.PluginTest;
 import com.mirebex.customitems.item.custom.CustomItem;
 import com.mirebex.customitems.item.generic.action.GenericItemActionType;
+import com.mirebex.customitems.util.lang.CurrentLang;
+import com.mirebex.customitems.util.lang.LangDE;
+import com.mirebex.customitems.util.lang.LangEN;
+import com.mirebex.customitems.util.lang.LangFR;
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.craftbukkit.v1_16_R3.entity.CraftPlayer;
@@ -477,5 +481,38 @@ class GuiTest extends PluginTest {
         server.removePlayer(bob);
         bob = server.addPlayer("Bob");
         assertEquals(Collections.singletonList("<Bob> hi"), say(bob, "hi"));
+    }
+
+    @Test
+    @Order(40)
+    void theFrenchAndGermanEditorsTakeTheWordsTheirPromptsName() throws Exception {
+        try {
+            CurrentLang.LANG = new LangFR();
+            say(steve, "/cui create jade");
+            click(1);
+            say(steve, "EMERALD");
+            click(0);
+            say(steve, "Jade");
+            click(3, 8);
+            say(steve, "one");
+            click(5, 9);
+            say(steve, "supprimer");
+            click(26);
+            say(steve, "confirmer");
+            assertFalse(read("items/jade.yml").contains("one"));
+            CurrentLang.LANG = new LangDE();
+            say(steve, "/cui edit jade");
+            click(0);
+            say(steve, "Jadestein");
+            click(3, 8);
+            say(steve, "two");
+            click(5, 9);
+            say(steve, "delete");
+            click(26);
+            say(steve, "confirm");
+            assertTrue(read("items/jade.yml").contains("Jadestein") && !read("items/jade.yml").contains("two"));
+        } finally {
+            CurrentLang.LANG = new LangEN();
+        }
     }
 }
