@@ -15,9 +15,9 @@ public class SafeEffectV1_8 extends SafeEffect {
     public void spawnParticle(String particle, Location loc, int count, double offsetX, double offsetY, double offsetZ, double speed, int radius, SafeEffectData data){
         Effect e = getEffect(particle);
         if(e == null) return;
-        // The id argument is always 0 and the speed 0. The data int carries the color or material
-        // id from integerRepresentation. An unknown particle name plays nothing.
-        playEffect(loc, e, 0, data.integerRepresentation(), (float) offsetX, (float) offsetY, (float) offsetZ, 0, count, radius);
+        // The id argument carries the color or material id from integerRepresentation; the data
+        // value and the speed are 0. An unknown particle name plays nothing.
+        playEffect(loc, e, data.integerRepresentation(), 0, (float) offsetX, (float) offsetY, (float) offsetZ, 0, count, radius);
     }
 
 
