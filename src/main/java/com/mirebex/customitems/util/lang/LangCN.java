@@ -194,7 +194,7 @@ public class LangCN extends LangEN {
 	}
 
 	@Override public String ITEM_INGREDIENT_KEY_ERROR(String key, String item) {
-		return "在" + item + "的合成中找不到合成项，此合成项将忽略...";
+		return "在" + item + "的合成中找不到合成项" + key + "，此合成项将忽略...";
 	}
 
 	@Override public String NO_ITEM_FILES() {
