@@ -132,7 +132,7 @@ public class V1_8 extends CurrentVersion {
         // air is returned. A false flag means no custom handler applied, and native durability is
         // used instead.
         DoubleTuple<Boolean,ItemStack> rv = CustomItemDamageHandler.trySetDamage(item,(int)damage);
-        if(rv.val2() == null) return new ItemStack(Material.AIR);
+        if(rv.val1() && rv.val2() == null) return new ItemStack(Material.AIR);
         return rv.val1()?rv.val2():setDamageNativeItem(item,(int) damage);
     }
 

@@ -126,4 +126,9 @@ class VersionTest {
         wart.setType(Material.NETHER_WART);
         assertEquals(3, new V1_8().getMaximumAge(wart));
     }
+
+    @Test
+    void theLegacyLayerSetsTheDamageOfAVanillaItem() {
+        assertEquals(5, new V1_8().setDamage(new ItemStack(Material.IRON_SWORD), 5).getDurability());
+    }
 }
