@@ -5,6 +5,7 @@ import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockState;
 import org.bukkit.block.data.BlockData;
+import org.bukkit.material.MaterialData;
 
 public class CraftBlockState implements BlockState {
     private final Block block;
@@ -17,6 +18,8 @@ public class CraftBlockState implements BlockState {
 
     public Block getBlock() { return block; }
     public Material getType() { return data.getMaterial(); }
+    /** The legacy view: the type with data 0. */
+    public MaterialData getData() { return new MaterialData(getType()); }
     public boolean update() { return update(false); }
     public boolean update(boolean force) { return update(force, true); }
 

@@ -180,14 +180,14 @@ public class V1_8 extends CurrentVersion {
     @Override
     public BlockFace getFacing(Block block) {
         BlockState s = block.getState();
-        return s instanceof Directional ? ((Directional) s).getFacing() : BlockFace.SELF;
+        return s.getData() instanceof Directional ? ((Directional) s.getData()).getFacing() : BlockFace.SELF;
     }
 
     @Override
     public Block setFacing(Block block, BlockFace facing, boolean applyPhysics) {
         BlockState s = block.getState();
-        if(facing != BlockFace.SELF && s instanceof Directional){
-            ((Directional) s).setFacingDirection(facing);
+        if(facing != BlockFace.SELF && s.getData() instanceof Directional){
+            ((Directional) s.getData()).setFacingDirection(facing);
             s.update(applyPhysics);
         }
         return block;
