@@ -2,7 +2,6 @@
 package org.bukkit.craftbukkit.v1_16_R3.block;
 
 import java.util.EnumSet;
-import java.util.Locale;
 import java.util.Set;
 import org.bukkit.Material;
 import org.bukkit.block.BlockFace;
@@ -22,6 +21,4 @@ public class CraftDirectional extends CraftBlockData implements Directional {
     }
 
     public Set<BlockFace> getFaces() { return EnumSet.copyOf(FACES); }
-
-    @Override public String getAsString() { return super.getAsString() + "[facing=" + facing.name().toLowerCase(Locale.ROOT) + "]"; }
 }

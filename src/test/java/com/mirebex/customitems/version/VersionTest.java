@@ -99,6 +99,7 @@ class VersionTest {
         assertEquals(Material.STICK, SafeVersion.CURRENT.setDamage(new ItemStack(Material.STICK), 0).getType());
         assertEquals(Material.APPLE, new V1_8().setDamageNativeItem(new ItemStack(Material.APPLE), 1).getType());
         assertEquals(Material.AIR, SafeVersion.CURRENT.setDamage(new ItemStack(Material.IRON_SWORD), 250).getType());
+        assertEquals(5, new V1_8().setDamage(new ItemStack(Material.IRON_SWORD), 5).getDurability());
     }
 
     @Test
@@ -125,10 +126,5 @@ class VersionTest {
         Block wart = server.getWorld("world").getBlockAt(1, 64, 0);
         wart.setType(Material.NETHER_WART);
         assertEquals(3, new V1_8().getMaximumAge(wart));
-    }
-
-    @Test
-    void theLegacyLayerSetsTheDamageOfAVanillaItem() {
-        assertEquals(5, new V1_8().setDamage(new ItemStack(Material.IRON_SWORD), 5).getDurability());
     }
 }

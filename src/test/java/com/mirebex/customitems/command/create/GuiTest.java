@@ -31,10 +31,12 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -318,6 +320,7 @@ class GuiTest extends PluginTest {
     void leavingEndsTheEdit() {
         CraftPlayer bob = server.addPlayer("Bob");
         say(bob, "/cui create topaz");
+        for (int raw : new int[]{19, 11, 7, 9, 7, 7}) click(bob, raw); // the action editor asks for a key
         server.removePlayer(bob);
         bob = server.addPlayer("Bob");
         assertEquals(Collections.singletonList("<Bob> hi"), say(bob, "hi"));
@@ -451,12 +454,12 @@ class GuiTest extends PluginTest {
     @Test
     @Order(34)
     void theRecipeEditorKeepsNoClosedScreens() throws Exception {
-        java.lang.reflect.Field field = CreateItemRecipeGUI.class.getDeclaredField("map");
+        Field field = CreateItemRecipeGUI.class.getDeclaredField("map");
         field.setAccessible(true);
-        int before = ((java.util.Map<?, ?>) field.get(null)).size();
+        int before = ((Map<?, ?>) field.get(null)).size();
         say(steve, "/cui edit sapphire");
         click(18, 9, 1, 1, 8);
-        assertEquals(before, ((java.util.Map<?, ?>) field.get(null)).size());
+        assertEquals(before, ((Map<?, ?>) field.get(null)).size());
     }
 
     @Test
@@ -470,17 +473,6 @@ class GuiTest extends PluginTest {
         click(26);
         say(steve, "confirm");
         assertEquals(Arrays.asList(Material.GOLDEN_SWORD, 2), Arrays.asList(CustomItem.get("charm").getItemStack().getType(), CustomItem.get("charm").getItemStack().getEnchantmentLevel(Enchantment.DAMAGE_ALL)));
-    }
-
-    @Test
-    @Order(16)
-    void leavingDuringAValuePromptFreesChat() {
-        CraftPlayer bob = server.addPlayer("Bob");
-        say(bob, "/cui create topaz");
-        for (int raw : new int[]{19, 11, 7, 9, 7, 7}) click(bob, raw); // the action editor asks for a key
-        server.removePlayer(bob);
-        bob = server.addPlayer("Bob");
-        assertEquals(Collections.singletonList("<Bob> hi"), say(bob, "hi"));
     }
 
     @Test
