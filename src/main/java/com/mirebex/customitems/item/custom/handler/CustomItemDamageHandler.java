@@ -253,9 +253,9 @@ public class CustomItemDamageHandler implements Listener {
      * @return Durability of the item, or 0 if the item has no stored durability
      */
     public static int getDurability(ItemStack item){
-        Integer nuzzle = SafeNBT.get(item).getInt("com.mirebex.customitems.itemDamage");
+        Integer damage = SafeNBT.get(item).getInt("com.mirebex.customitems.itemDamage");
         // An item with no stored damage counts as undamaged.
-        return nuzzle == null ? 0 : nuzzle;
+        return damage == null ? 0 : damage;
     }
 
     /**
@@ -266,8 +266,8 @@ public class CustomItemDamageHandler implements Listener {
     public static int getMaxDurability(ItemStack item){
         // The max is read from stored NBT first, then from the custom item's texture, then from
         // the material.
-        Integer nuzzle = SafeNBT.get(item).getInt("com.mirebex.customitems.maxItemDamage");
-        if (nuzzle != null) return nuzzle;
+        Integer maxDamage = SafeNBT.get(item).getInt("com.mirebex.customitems.maxItemDamage");
+        if (maxDamage != null) return maxDamage;
 
         CustomItem cItem = CustomItemHandler.getCustomItem(item);
 
