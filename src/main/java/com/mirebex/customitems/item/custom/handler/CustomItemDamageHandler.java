@@ -124,7 +124,7 @@ public class CustomItemDamageHandler implements Listener {
             try {
                 int unbreakingLevel = item.getEnchantmentLevel(Enchantment.DURABILITY);
                 if (unbreakingLevel > 0) {
-                    double c = (double) unbreakingLevel;
+                    double c = unbreakingLevel;
                     // With Unbreaking level 3, tools get a chance of 100/4 = 25 and armour gets 60
                     // + 40/4 = 70. The damage is skipped unless a roll from 0 to 99 falls below the
                     // chance.
@@ -272,7 +272,7 @@ public class CustomItemDamageHandler implements Listener {
         CustomItem cItem = CustomItemHandler.getCustomItem(item);
 
         if (cItem == null){
-            return (int) item.getType().getMaxDurability();
+            return item.getType().getMaxDurability();
         } else {
             return cItem.getTexture().getMaxDurability();
         }
