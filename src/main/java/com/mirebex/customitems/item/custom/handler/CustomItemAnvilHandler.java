@@ -223,10 +223,10 @@ public class CustomItemAnvilHandler implements Listener {
                         int u = name.indexOf(stripped);
                         // Rename text without the name leaves the item unchanged.
                         if(u < 0) return is;
-                        String pre = name.length() <= stripped.length() + u ? "" : name.substring(stripped.length() + u);
+                        String suffix = name.length() <= stripped.length() + u ? "" : name.substring(stripped.length() + u);
                         // Rename text that ends at the name gives no result.
-                        if(pre.length() == 0) return null;
-                        meta.setDisplayName(cName + pre);
+                        if(suffix.length() == 0) return null;
+                        meta.setDisplayName(cName + suffix);
                         is.setItemMeta(meta);
                     }
                 }
