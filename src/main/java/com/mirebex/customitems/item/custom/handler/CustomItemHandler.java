@@ -274,12 +274,12 @@ public class CustomItemHandler implements Listener {
             CustomItem i = CustomItemHandler.getCustomItem(item);
             if(i != null && i.isSoulbound(e.getEntity())){
                 Number chance = GenericItemVariableHandler.getVariableNumber(item, "_soulboundRestoreChance");
-                int box = 100;
+                int restoreChance = 100;
                 if(chance != null){
-                    box = chance.intValue();
+                    restoreChance = chance.intValue();
                 }
 
-                if(SOULBOUND_RANDOM.nextInt(100) < box) removedItems.add(item);
+                if(SOULBOUND_RANDOM.nextInt(100) < restoreChance) removedItems.add(item);
 
             }
         }
