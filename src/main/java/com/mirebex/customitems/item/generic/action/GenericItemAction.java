@@ -195,16 +195,16 @@ public class GenericItemAction {
 		this.condition = new GenericItemActionCondition(map, sectionKey);
 		this.hasConditions = GenericItemActionConditionChecks.conditionsExist(map);
 
-		double targetMaxDistance = ((Number) GenericMapUtils.getFromMap(map, Number.class, 4, "targetMaxDistance", "targetDistance", "targetRange")).doubleValue();
+		double targetMaxDistance = GenericMapUtils.getFromMap(map, Number.class, 4, "targetMaxDistance", "targetDistance", "targetRange").doubleValue();
 		// The target search distance is capped at 50 blocks.
 		this.targetMaxDistance = targetMaxDistance > 50 ? 50 : targetMaxDistance;
 
 		// The default of 2 is at least 1, so the random draw is skipped and the action always
 		// passes.
-		this.probability = ((Number) GenericMapUtils.getFromMap(map, Number.class, 2D, "probability", "chance")).doubleValue();
+		this.probability = GenericMapUtils.getFromMap(map, Number.class, 2D, "probability", "chance").doubleValue();
 		// -1 marks relative probability as unused, and doRelativeProbability only accepts values
 		// of 0 or more.
-		this.relativeProbability = ((Number) GenericMapUtils.getFromMap(map, Number.class, -1, "relativeProbability", "relativeChance", "guaranteedChance")).doubleValue();
+		this.relativeProbability = GenericMapUtils.getFromMap(map, Number.class, -1, "relativeProbability", "relativeChance", "guaranteedChance").doubleValue();
 		// The per-action interval is scaled by the caller's multiplier, so runInterval 3 with
 		// multiplier 2 runs every 6th call.
 		this.runInterval = GenericMapUtils.getFromMap(map, "runInterval", Integer.class, 1) * intervalMultiplier;
@@ -289,14 +289,14 @@ public class GenericItemAction {
 			}
 		}
 
-		this.data = ((Number) GenericMapUtils.getFromMap(map, "data", Number.class, 0)).intValue();
+		this.data = GenericMapUtils.getFromMap(map, "data", Number.class, 0).intValue();
 		this.locationWorld = GenericMapUtils.getStringFromMap(map, null, "world");
 		this.locationX = GenericMapUtils.getStringFromMap(map, null, "locationX");
 		this.locationY = GenericMapUtils.getStringFromMap(map, null, "locationY");
 		this.locationZ = GenericMapUtils.getStringFromMap(map, null, "locationZ");
 		// "add" moves relative to the entity's current location, and any other value sets an
 		// absolute location.
-		this.addLocation = ((String) GenericMapUtils.getFromMap(map, "function", String.class, "set")).equalsIgnoreCase("add");
+		this.addLocation = GenericMapUtils.getFromMap(map, "function", String.class, "set").equalsIgnoreCase("add");
 		this.teleportToHighestBlock = GenericMapUtils.getFromMap(map, Boolean.class, false, "teleportToHighestBlock", "highestBlock", "bringToSurface", "teleportToSurface");
 
 		this.prefix = GenericMapUtils.getFromMap(map, "prefix", Boolean.class, true);
@@ -307,7 +307,7 @@ public class GenericItemAction {
 		// Tells an explicit amount apart from the -1 default, which the item use cases rely on.
 		this.amountProvided = GenericMapUtils.getFromMap(map, "amount", Integer.class) != null;
 
-		double ticksD = ((Number) GenericMapUtils.getFromMap(map, "seconds", Number.class, -1D)).doubleValue();
+		double ticksD = GenericMapUtils.getFromMap(map, "seconds", Number.class, -1D).doubleValue();
 		// "ticks" wins over "seconds". 1.5 seconds gives 30 ticks, and -1 means neither key was
 		// set.
 		this.ticks = GenericMapUtils.getFromMap(map, "ticks", Integer.class, (int) (ticksD == -1D ? -1 : ticksD * 20D));
