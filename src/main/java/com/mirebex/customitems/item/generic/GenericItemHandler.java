@@ -13,7 +13,6 @@ import com.sun.istack.internal.NotNull;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import org.bukkit.Material;
 import org.bukkit.configuration.ConfigurationSection;
@@ -42,7 +41,7 @@ public class GenericItemHandler {
     public static CustomItemInfo getInfo(ConfigurationSection section) {
         CustomItemInfo i = new CustomItemInfo();
         if (section == null) { return i; }
-        for (String key : (Set<String>) section.getKeys(false)) {
+        for (String key : section.getKeys(false)) {
             CustomItemInfo.CustomItemInfoKey infoKey = CustomItemInfo.CustomItemInfoKey.get(key);
             if (infoKey == CustomItemInfo.CustomItemInfoKey.RELATED_ITEMS) {
                 List<String> items = section.getStringList(key);

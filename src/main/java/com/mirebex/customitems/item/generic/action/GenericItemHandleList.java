@@ -2,7 +2,6 @@ package com.mirebex.customitems.item.generic.action;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 import org.bukkit.configuration.ConfigurationSection;
 
@@ -15,7 +14,7 @@ public class GenericItemHandleList {
         
         // An invalid key makes construction throw. Handles are stored by type, so a later key that
         // resolves to the same type replaces the earlier one.
-        for (String key : (Set<String>) section.getKeys(false)) {
+        for (String key : section.getKeys(false)) {
             GenericItemHandle handle = new GenericItemHandle(key, section.getConfigurationSection(key));
             this.map.put(handle.getType(), handle);
         }

@@ -119,7 +119,7 @@ public class GenericItemFurnaceRecipeHandler implements Listener {
                 if (recipe instanceof FurnaceRecipe) {
                     FurnaceRecipe furnaceRecipe = (FurnaceRecipe) recipe;
                     if (furnaceRecipe.getInput().getType() != source.getType()) continue;
-                    Util.println("Furnace Recipe " + recipe.getResult() + " " + ((FurnaceRecipe) recipe).getInput());
+                    Util.println("Furnace Recipe " + recipe.getResult() + " " + furnaceRecipe.getInput());
                     ++rawFound;
                     if (!CustomItemHandler.isCustomItem(furnaceRecipe.getResult())) {
                         nonCustomRecipe = furnaceRecipe;
@@ -219,8 +219,8 @@ public class GenericItemFurnaceRecipeHandler implements Listener {
         // Progress is cleared when the placed item may not be smelted or would not stack with the
         // current output.
         if (!should || result != null && recipe != null && !SafeMaterial.AIR.isSameMaterial(result) && !new GenericItem(recipeFinished.val3()).isItemStackIgnoreAmount(result)) {
-            ((Furnace) holder).setBurnTime((short) 0);
-            ((Furnace) holder).setCookTime((short) 0);
+            furnace.setBurnTime((short) 0);
+            furnace.setCookTime((short) 0);
             furnace.update();
         } else {
             if (should && recipe != null) {
