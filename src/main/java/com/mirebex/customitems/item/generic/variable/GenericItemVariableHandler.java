@@ -139,7 +139,7 @@ public class GenericItemVariableHandler {
      * Integer division stores the truncated quotient, so 7 divided by 2 stores 3. An amount of 0
      * throws ArithmeticException.
      */
-    public static ItemStack getVariableNumber(ItemStack item, String key, int amount) {
+    public static ItemStack divideVariable(ItemStack item, String key, int amount) {
         Integer variable = getVariableInt(item, key);
         return setVariable(item, key, (variable == null ? 0 : variable) / amount);
     }
