@@ -1272,24 +1272,23 @@ public class GenericItemAction {
 			blockZ = targetLocation.getBlockZ();
 		}
 
-		Player player1 = player;
-		String playerName = player1.getName();
-		String playerUUID = player1.getUniqueId().toString();
+		String playerName = player.getName();
+		String playerUUID = player.getUniqueId().toString();
 
-		Location playerLocation = player1.getLocation();
+		Location playerLocation = player.getLocation();
 
 		double playerX = playerLocation.getX();
 		double playerY = playerLocation.getY();
 		double playerZ = playerLocation.getZ();
 
-		Integer playerExpTotal = player1.getTotalExperience();
-		Integer playerExpLevel = player1.getLevel();
+		Integer playerExpTotal = player.getTotalExperience();
+		Integer playerExpLevel = player.getLevel();
 
-		double playerHealth = player1.getHealth();
-		double playerMaxHealth = player1.getMaxHealth();
-		int playerFoodLevel = player1.getFoodLevel();
+		double playerHealth = player.getHealth();
+		double playerMaxHealth = player.getMaxHealth();
+		int playerFoodLevel = player.getFoodLevel();
 
-		World world = player1.getWorld();
+		World world = player.getWorld();
 		String playerWorldName = world == null ? null : world.getName();
 
 		if(entity != null) {
@@ -1479,8 +1478,7 @@ public class GenericItemAction {
 			double y = Double.valueOf(sY);
 			double z = Double.valueOf(sZ);
 
-			Location l = new Location(world, x, y, z);
-			location = l;
+			location = new Location(world, x, y, z);
 		} catch(Exception e) {
 			e.printStackTrace();
 		}
