@@ -158,11 +158,11 @@ public class GenericItemAction {
 	 */
 	public boolean setReturnDrops(boolean returnDrops) {
 		// Returns the previous value so a caller can restore it after collecting drops.
-		boolean returnDrops1 = this.returnDrops;
+		boolean previous = this.returnDrops;
 
 		this.returnDrops = returnDrops;
 
-		return returnDrops1;
+		return previous;
 	}
 
 	/**
@@ -267,8 +267,8 @@ public class GenericItemAction {
 							// particles spawn.
 							xyz.add(xOffset, yOffset, zOffset);
 
-							for(String particle1 : (List<String>) oa[10]) {
-								SafeEffect.spawnParticle(particle1, xyz, amount, xSpread, ySpread, zSpread, effectData);
+							for(String particleName : (List<String>) oa[10]) {
+								SafeEffect.spawnParticle(particleName, xyz, amount, xSpread, ySpread, zSpread, effectData);
 							}
 						};
 					},
@@ -1364,17 +1364,17 @@ public class GenericItemAction {
 				if(tuple == null) return "[random.number INVALID INPUT]";
 
 				try {
-					Double _lesser = Double.parseDouble(String.valueOf(tuple.val1()));
-					Double _greater = Double.parseDouble(String.valueOf(tuple.val2()));
+					Double first = Double.parseDouble(String.valueOf(tuple.val1()));
+					Double second = Double.parseDouble(String.valueOf(tuple.val2()));
 
-					// The names are swapped: lesser holds max + 1 and greater holds min, so the
-					// result covers min to max inclusive. For "between 3 and 7" that is nextInt(5)
+					// upper holds max + 1 and lower holds min, so the result covers min to max
+					// inclusive. For "between 3 and 7" that is nextInt(5)
 					// + 3, giving 3 to 7. Reversed bounds give the same range, and decimals are
 					// truncated, so 2.9 counts as 2.
-					int lesser = Math.max(_lesser.intValue(), _greater.intValue()) + 1;
-					int greater = Math.min(_lesser.intValue(), _greater.intValue());
+					int upper = Math.max(first.intValue(), second.intValue()) + 1;
+					int lower = Math.min(first.intValue(), second.intValue());
 
-					return RANDOM.nextInt(lesser - greater) + greater;
+					return RANDOM.nextInt(upper - lower) + lower;
 				} catch(Exception ex) {
 					return "[random.number INVALID BOUNDS]";
 				}
