@@ -1078,20 +1078,20 @@ public class GenericItemActionCondition {
         if (ifVariables.isEmpty()) {
             return null;
         }
-        // hasFalse is set once any statement produces a result, true or false. If no statement
+        // hasResult is set once any statement produces a result, true or false. If no statement
         // applies, the whole check is skipped with null.
         boolean value = true;
-        boolean hasFalse = false;
+        boolean hasResult = false;
         for (Map.Entry<String, String> entry : ifVariables.entrySet()) {
             Integer actualVal = GenericItemVariableHandler.getVariableInt(item, entry.getKey());
             SimpleIfStatement statement = new SimpleIfStatement(entry.getValue());
             Boolean b = statement.withRightFormatted(format).withLeft(actualVal).execute();
             if (b != null) {
-                hasFalse = true;
+                hasResult = true;
                 value = value && b;
             }
         }
-        return hasFalse ? value : null;
+        return hasResult ? value : null;
     }
 
     private Boolean checkGlobals(Function<String, String> format) {
@@ -1099,7 +1099,7 @@ public class GenericItemActionCondition {
             return null;
         }
         boolean value = true;
-        boolean hasFalse = false;
+        boolean hasResult = false;
         for (Map.Entry<String, String> entry : ifGlobals.entrySet()) {
             // Global variable names are formatted with placeholders before lookup. Item variable
             // names in checkVariables are not formatted.
@@ -1107,11 +1107,11 @@ public class GenericItemActionCondition {
             SimpleIfStatement statement = new SimpleIfStatement(entry.getValue());
             Boolean b = statement.withRightFormatted(format).withLeft(actualVal).execute();
             if (b != null) {
-                hasFalse = true;
+                hasResult = true;
                 value = value && b;
             }
         }
-        return hasFalse ? value : null;
+        return hasResult ? value : null;
     }
 
     /**
