@@ -93,7 +93,7 @@ public class GenericItemShapedRecipe extends GenericItemCraftingRecipe {
         this(new GenericItem(material, amount));
     }
 
-    private GenericItemShapedRecipe(final Map<String, DoubleTuple<GenericItem, Boolean>> ingredients, final String[] shape, final GenericItem result, final boolean b) {
+    private GenericItemShapedRecipe(final Map<String, DoubleTuple<GenericItem, Boolean>> ingredients, final String[] shape, final GenericItem result, final boolean bigRecipe) {
         this.ingredients = new HashMap<>();
         this.bigRecipe = false;
         this.registered = false;
@@ -103,7 +103,7 @@ public class GenericItemShapedRecipe extends GenericItemCraftingRecipe {
         this.ingredients.putAll(ingredients);
         this.shape = shape;
         this.result = result;
-        this.bigRecipe = b;
+        this.bigRecipe = bigRecipe;
     }
 
     @Override
