@@ -793,15 +793,12 @@ public class GenericItemActionHandler implements Listener {
             event.getItem().setItemStack(r);
             event.getItem().remove();
             event.getPlayer().getInventory().addItem(r);
-            final Sound sound;
-
             Sound s = null;
             try { s = Sound.valueOf("ENTITY_ITEM_PICKUP"); } catch (Exception ignored) { }
 
             try { if (s == null) s= Sound.valueOf("ITEM_PICKUP"); } catch (Exception ignored) { }
 
-            sound = s;
-            if (sound != null) event.getPlayer().playSound(event.getPlayer().getLocation(), sound, 0.25f, 10.0f);
+            if (s != null) event.getPlayer().playSound(event.getPlayer().getLocation(), s, 0.25f, 10.0f);
         }
     }
 

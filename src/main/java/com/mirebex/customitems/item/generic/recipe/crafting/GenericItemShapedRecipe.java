@@ -111,8 +111,7 @@ public class GenericItemShapedRecipe extends GenericItemCraftingRecipe {
         // The clone starts unregistered with a new ShapedRecipe for the new result. It copies the
         // ingredient entries and keeps the same shape array.
         final GenericItemShapedRecipe recipe = new GenericItemShapedRecipe(this.ingredients, this.shape, item, this.bigRecipe);
-        ShapedRecipe sr = new ShapedRecipe(item.getItemStack()).shape(shape);
-        recipe.recipe = sr;
+        recipe.recipe = new ShapedRecipe(item.getItemStack()).shape(shape);
         ingredients.forEach((s, gt) -> {
             if(SafeVersion.shouldUseMaterialData())
                 recipe.recipe.setIngredient(s.charAt(0), gt.val1().getMaterialData());
