@@ -38,18 +38,18 @@ public abstract class GenericItemRecipe {
     /**
      * Check if parameter CommandSender can craft the recipe
      *
-     * @param craft the CommandSender to check
+     * @param sender the CommandSender to check
      * @return true if crafting is allowed
      */
-    public boolean hasPermission(CommandSender craft) {
+    public boolean hasPermission(CommandSender sender) {
         // With no permissions set, everyone may craft, even a null sender. Once any are set, a
         // null sender is refused, an op always passes, and any single permission is enough.
         List<String> permissions = getPermissions();
         if (permissions != null && !permissions.isEmpty()) {
-            if (craft == null) return false;
-            if (craft.isOp()) return true;
+            if (sender == null) return false;
+            if (sender.isOp()) return true;
             for (String permission : permissions) {
-                if (craft.hasPermission(permission)) {
+                if (sender.hasPermission(permission)) {
                     return true;
                 }
             }
