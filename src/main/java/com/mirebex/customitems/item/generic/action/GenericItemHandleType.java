@@ -164,8 +164,8 @@ public enum GenericItemHandleType {
 
 		for(GenericItemHandleType type : GenericItemHandleType.values()) {
 
-			for(String s1 : type.names) {
-				if(s.equalsIgnoreCase(s1)) {
+			for(String name : type.names) {
+				if(s.equalsIgnoreCase(name)) {
 					return type;
 				}
 			}
