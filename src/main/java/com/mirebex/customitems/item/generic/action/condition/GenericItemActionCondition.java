@@ -132,9 +132,9 @@ public class GenericItemActionCondition {
                 for (Object entry : list) {
                     if (entry instanceof Map) {
                         if (((Map<?, ?>) entry).isEmpty()) continue;
-                        GenericItemActionCondition ined = new GenericItemActionCondition((Map<?, ?>) entry,
+                        GenericItemActionCondition innerCondition = new GenericItemActionCondition((Map<?, ?>) entry,
                                 path + "." + key, innerDepth + 1);
-                        inner.add(ined);
+                        inner.add(innerCondition);
                     }
                 }
             }
