@@ -288,11 +288,11 @@ public class GenericItemActionConditionChecks {
 			}
 			vals[args.length-1] = toRun;
 			
-			Object o1 = m.invoke(null, vals);
-			if(!(o1 instanceof Boolean)) return null;
+			Object result = m.invoke(null, vals);
+			if(!(result instanceof Boolean)) return null;
 			// A check that returns null stays unknown. Otherwise the result is compared with the
 			// expected flag, so negated aliases flip it.
-			return (Boolean) o1 == expected;
+			return (Boolean) result == expected;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
