@@ -127,9 +127,7 @@ public class CreateItemReference {
             boolean unbreakable = true;
             short maxd = item.getType().getMaxDurability();
             final CustomTexture texture = new CustomTexture(CustomItemItemType.ITEM, textureId, item.getType(), nextable, unbreakable, damage, maxd);
-            final ItemStack temp = CustomTexturedItem.getTexturedItem(texture);
-
-            finalItem = temp;
+            finalItem = CustomTexturedItem.getTexturedItem(texture);
         }
 
         ItemMeta meta = finalItem.getItemMeta();
