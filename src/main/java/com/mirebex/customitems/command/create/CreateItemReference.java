@@ -606,8 +606,8 @@ public class CreateItemReference {
         int i = 0;
         for (Object thisVal : nbtList.values()) {
             if (thisVal instanceof SafeNBT) {
-                for (String thisKey2 : ((SafeNBT) thisVal).getKeys()) {
-                    setNBT(config, root + "." + i, ((SafeNBT) thisVal), thisKey2);
+                for (String thisKey : ((SafeNBT) thisVal).getKeys()) {
+                    setNBT(config, root + "." + i, ((SafeNBT) thisVal), thisKey);
                 }
             } else if (thisVal instanceof SafeNBTList) {
                 setNBT(config, root + "." + i, ((SafeNBTList) thisVal));
