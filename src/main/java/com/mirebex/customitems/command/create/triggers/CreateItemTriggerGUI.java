@@ -164,13 +164,13 @@ public class CreateItemTriggerGUI implements Listener {
         DoubleTuple<UUID, CreateItemTriggerGUI> old = map.remove(inventory);
         DoubleTuple<Inventory, CreateItemTriggerGUI> old2 = creating.remove(p.getUniqueId());
         UUID uuid = p.getUniqueId();
-        new CreateItemActionGUI(action, (t2) -> {
+        new CreateItemActionGUI(action, (gui) -> {
             Player p2 = Bukkit.getPlayer(uuid);
             // If the player left meanwhile, the edited action is dropped.
             if (p2 == null || !p2.isOnline()) return;
             // A null index appends; a null result, from backing out of the type list, removes the
             // action at that index.
-            reference.withAction(t, t2.getReference());
+            reference.withAction(t, gui.getReference());
             open(p2);
             map.put(inventory, old);
             creating.put(uuid, old2);
