@@ -259,8 +259,7 @@ public class Util {
         material.setItemMeta(meta);
 
         if(nbt != null && !nbt.isEmpty()) {
-            ItemStack newStack = nbt.apply(material);
-            return newStack;
+            return nbt.apply(material);
         }
 
         return material;
