@@ -147,8 +147,8 @@ public class V1_8 extends CurrentVersion {
     }
 
     @Override
-    public PotionEffect makePotion(PotionEffectType type, int duration, int amplifier, boolean particles, boolean ambient, boolean hexColor) {
-        return new PotionEffect(type,duration,amplifier,particles,ambient);
+    public PotionEffect makePotion(PotionEffectType type, int duration, int amplifier, boolean ambient, boolean particles, boolean icon) {
+        return new PotionEffect(type,duration,amplifier,ambient,particles);
     }
 
     @Override
