@@ -126,12 +126,12 @@ public abstract class Lang {
 	public abstract String CONFIG_FILE_GENERATION_FAIL(String filename);
 	public abstract String CONFIG_FILE_GENERATION_ERROR(String filename);
 	public abstract String CONFIG_FILE_SAVE_ERROR(String filename);
-	public abstract String MYSQL_CONNECT_ERROR_USERNAME(String username, String error);
+	public abstract String MYSQL_CONNECT_ERROR_USERNAME(String username, String url);
 	/**
-	 * The connection details come as separate strings in host, port, database, username, password
+	 * The connection details come as separate strings in database, host, port, username, reason
 	 * order. A translation must keep that order.
 	 */
-	public abstract String MYSQL_CONNECT_ERROR_FULL(String host, String port, String database, String username, String password);
+	public abstract String MYSQL_CONNECT_ERROR_FULL(String database, String host, String port, String username, String reason);
 	public abstract String RAW_RESULT();
 	public abstract String RELATED_ITEMS();
 	public abstract String GO_BACK();
