@@ -23,8 +23,8 @@ public class LangEN extends Lang {
 	}
 
 	@Override
-	public String GIVING_ITEM(final String amount, final String itemName, final String playerName) {
-		return "Giving " + amount + " " + itemName + " " + playerName;
+	public String GIVING_ITEM(final String playerName, final String amount, final String itemName) {
+		return "Giving " + playerName + " " + amount + " " + itemName;
 	}
 
 	@Override
