@@ -3,6 +3,5 @@ package ch.njol.skript.lang;
 
 public class SkriptParser {
     public static class ParseResult {
-        /** The matched text and the parse mark of the pattern. */
     }
 }
