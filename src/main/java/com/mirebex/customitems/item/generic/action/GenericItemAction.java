@@ -1368,9 +1368,9 @@ public class GenericItemAction {
 					Double second = Double.parseDouble(String.valueOf(tuple.val2()));
 
 					// upper holds max + 1 and lower holds min, so the result covers min to max
-					// inclusive. For "between 3 and 7" that is nextInt(5)
-					// + 3, giving 3 to 7. Reversed bounds give the same range, and decimals are
-					// truncated, so 2.9 counts as 2.
+					// inclusive. For "between 3 and 7" that is nextInt(5) + 3, giving 3 to 7.
+					// Reversed bounds give the same range, and decimals are truncated, so 2.9
+					// counts as 2.
 					int upper = Math.max(first.intValue(), second.intValue()) + 1;
 					int lower = Math.min(first.intValue(), second.intValue());
 
